@@ -1,0 +1,8 @@
+package com.fenbetor.ylzpay;
+
+public final class R {
+
+    private R() {
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.fenbetor.ylzpayment.sdk.drawable.shape;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+
+import com.fenbetor.ylzpayment.sdk.util.DensityUtil;
+
+/**
+ * White fill, 1px gray border; a roundRadiusDp of 0 leaves all corners square.
+ */
+public class AutoCompleteBorderShape extends GradientDrawable {
+
+    //边框宽度
+    int strokeWidth = 1;
+    //圆角半径，单位dp
+    int roundRadiusDp = 0;
+    int strokeColor =Color.parseColor("#b9b9b9");
+    int fillColor = Color.parseColor("#ffffff");
+
+    public AutoCompleteBorderShape(Context context) {
+        this.setColor(fillColor);
+        this.setCorner(DensityUtil.dip2px(context, roundRadiusDp), DensityUtil.dip2px(context, roundRadiusDp), DensityUtil.dip2px(context, roundRadiusDp), DensityUtil.dip2px(context, roundRadiusDp));
+        this.setStroke(strokeWidth, strokeColor);
+    }
+
+    /**
+     * 设置圆角半径
+     * @param tl 左上角
+     * @param tr 右上角
+     * @param br 右下角
+     * @param bl 左下角
+     */
+    private void setCorner(float tl, float tr, float br, float bl) {
+        // Radii come as x,y pairs per corner: top-left, top-right, bottom-right, bottom-left.
+        this.setCornerRadii(new float[]{tl, tl, tr, tr, br, br, bl, bl});
+    }
+}

@@ -1,0 +1,38 @@
+package com.torlerio.ehuitongpos.di.module;
+
+import com.torlerio.ehuitongpos.mvp.ui.widget.dialog.WaitDialog;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies WaitDialog from the module's provideWaitDialog on every get(), and this class keeps no
+ * instance.
+ */
+public final class MineModule_ProvideWaitDialogFactory implements Factory<WaitDialog> {
+  private final MineModule module;
+
+  public MineModule_ProvideWaitDialogFactory(MineModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public WaitDialog get() {
+    return provideInstance(module);
+  }
+
+  public static WaitDialog provideInstance(MineModule module) {
+    return proxyProvideWaitDialog(module);
+  }
+
+  public static MineModule_ProvideWaitDialogFactory create(MineModule module) {
+    return new MineModule_ProvideWaitDialogFactory(module);
+  }
+
+  public static WaitDialog proxyProvideWaitDialog(MineModule instance) {
+    // If provideWaitDialog returns null, a NullPointerException is thrown here instead of reaching
+    // the caller.
+    return Preconditions.checkNotNull(
+        instance.provideWaitDialog(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,48 @@
+package com.torlerio.ehuitongpos.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Assigns MessageDetailModel's package-private fields directly, so it must live in the same
+ * package.
+ */
+public final class MessageDetailModel_MembersInjector implements MembersInjector<MessageDetailModel> {
+  private final Provider<Gson> mGsonProvider;
+
+  private final Provider<Application> mApplicationProvider;
+
+  public MessageDetailModel_MembersInjector(
+      Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
+    this.mGsonProvider = mGsonProvider;
+    this.mApplicationProvider = mApplicationProvider;
+  }
+
+  public static MembersInjector<MessageDetailModel> create(
+      Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
+    return new MessageDetailModel_MembersInjector(mGsonProvider, mApplicationProvider);
+  }
+
+  @Override
+  public void injectMembers(MessageDetailModel instance) {
+    injectMGson(instance, mGsonProvider.get());
+    injectMApplication(instance, mApplicationProvider.get());
+  }
+
+  public static void injectMGson(MessageDetailModel instance, Gson mGson) {
+    instance.gson = mGson;
+  }
+
+  /**
+   * No null check: whatever the provider gave, including null, is stored.
+   */
+  public static void injectMApplication(
+      MessageDetailModel instance, Application mApplication) {
+    instance.application = mApplication;
+  }
+}
