@@ -190,8 +190,7 @@ public class IdentifyActivity extends YlzActivity {
                     // HttpUtil.sendHttpPost. Generating a second value for either call would split
                     // the pair.
                     String randomStr = RandomStrUtil.getRandomString(20);
-                    reqMap = SignUtil.getRequest(reqMap, randomStr);
-                    String resultStr = HttpUtil.sendHttpPost(reqMap, randomStr);
+                    String resultStr = HttpUtil.sendHttpPost(SignUtil.getRequest(reqMap, randomStr), randomStr);
                     BankType bankType = BeanUtil.getBankType(resultStr);
                     if (GlobalNames.successCode.equals(bankType.getErrorcode())) {
                         // A success code without a card type is still reported as an error. The

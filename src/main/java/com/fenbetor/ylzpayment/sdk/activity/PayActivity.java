@@ -871,7 +871,7 @@ public class PayActivity extends YlzActivity {
 				ToastUtils.showMessage(PayActivity.this, message);
 			}else if ("2".equals(state)) {
 				//未知错误
-				PayWomen.setPayResult(true, 4000, message);
+				PayWomen.setPayResult(false, 4000, message);
 				doFinish();
 			}
 		}else if (requestCode == REQUEST_FOR_SET_PWD && resultCode == RESULT_OK) {

@@ -1,5 +1,6 @@
 package com.fenbetor.ylzpayment.sdk.activity;
 
+import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
@@ -217,8 +218,16 @@ public class SetPasswordActivity extends YlzActivity {
 
                 case HANDLER_SET_PWD_SUCCESS:
                     toast(showText);
-                    // Tells PayActivity to continue with the order once this page closes.
-                    PayActivity.sendOrder = true;
+                    // Started for a result (PayActivity), state "0" makes it place the order again;
+                    // otherwise (from IdentifyActivity) the flag does it once PayActivity resumes.
+                    if (activity.getCallingActivity() != null) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("state", "0");
+                        bundle.putString("message", showText);
+                        activity.setResult(RESULT_OK, new Intent().putExtra("bundle", bundle));
+                    } else {
+                        PayActivity.sendOrder = true;
+                    }
                     activity.doFinish();
                     break;
 

@@ -51,7 +51,7 @@ public class PayWomen {
                     param.put("channel", "android");
                     param.put("userId", userId);
 
-                    String parameter = gson.toJson(SignUtil.getRequest(param, key));
+                    String parameter = SignUtil.getRequest(param, key);
                     String result = HttpUtil.sendHttpPost(parameter, GlobalNames.serverRoot, key);
                     Map<String, Object> resultMap = gson.fromJson(result, Map.class);
 

@@ -289,7 +289,7 @@ public class CommonUtil
         return requestMap;
     }
 
-    public static Map<String, Object> getRequestBindMap(Map<String, String> entity, String service, String mOl) {
+    public static Map getRequestBindMap(Map<String, String> entity, String service, String mOl) {
         Map<String, Object> requestMap = new HashMap<String, Object>();
         TreeMap<String, String> params = new TreeMap<String, String>();
 
@@ -367,7 +367,7 @@ public class CommonUtil
     /**
      * 组装支付权益办理请求参数
      */
-    public static Map<String, Object> getRequestPayRightMap(Map<String, String> entity, String service, String mOl)
+    public static Map getRequestPayRightMap(Map<String, String> entity, String service, String mOl)
     {
         Map<String, Object> requestMap = new HashMap<String, Object>();
         TreeMap<String, String> params = new TreeMap<String, String>();

@@ -163,7 +163,7 @@ public class HttpUtil {
 	 * @param data
 	 * @param key
 	 */
-	public static String sendHttpPost(String data,String key) {
+	public static String sendHttpPost(String data,String key) throws YlzHttpException {
 	
 		return sendHttpPost(data,GlobalNames.serverRoot, HttpConfig.HTTP_CONNECTION_TIMEOUT, HttpConfig.HTTP_SO_TIMEOUT,key);
 	}
@@ -177,7 +177,7 @@ public class HttpUtil {
 	 * @param socketTimeout
 	 * @param key
 	 */
-	public static String sendHttpPost(String data, String url, int connectionTimeout, int socketTimeout,String key) {
+	public static String sendHttpPost(String data, String url, int connectionTimeout, int socketTimeout,String key) throws YlzHttpException {
 		// All sendHttpPost overloads end up on the SSL client, so they share its headers,
 		// decryption and "00014" retry.
 		return sendSSLHttpPost(data, url, connectionTimeout, socketTimeout,key);
@@ -190,7 +190,7 @@ public class HttpUtil {
 	 * @param url
 	 * @param key
 	 */
-	public static String sendHttpPost(String data, String url,String key) {
+	public static String sendHttpPost(String data, String url,String key) throws YlzHttpException {
 		Logs.d("connect", "请求中.......");
 		String response = sendHttpPost(data, url, HttpConfig.HTTP_CONNECTION_TIMEOUT, HttpConfig.HTTP_SO_TIMEOUT,key);
 		Logs.d("connect", "请求结果：" + response);
@@ -204,7 +204,7 @@ public class HttpUtil {
 	 *
 	 * @param map
 	 */
-	public static Map<String, Object> sendHttpPost(Map<String, Object> map) {
+	public static Map sendHttpPost(Map map) throws YlzHttpException {
 
 		String url = GlobalNames.serverRoot;
 		Logs.d("connect", "========connect start==========");

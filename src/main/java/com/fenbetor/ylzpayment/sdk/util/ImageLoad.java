@@ -153,7 +153,7 @@ public class ImageLoad {
      */
     public Bitmap getBitmapFromLocal(String path) {
         try {
-            String fileName = MD5.getMD5(path);
+            String fileName = MD5Utils.getMD5String(path);
             File file = new File(CACHE_PATH, fileName);
             // A missing file throws and is caught, giving null. Undecodable content also gives
             // null.
@@ -173,7 +173,7 @@ public class ImageLoad {
     public void setBitmapToLocal(String imgUrl, Bitmap bitmap) {
         // 替换本地
         try {
-            String fileName = MD5.getMD5(imgUrl);
+            String fileName = MD5Utils.getMD5String(imgUrl);
             File file = new File(CACHE_PATH, fileName);
             File dirFile = file.getParentFile();
             if (!dirFile.exists()) {

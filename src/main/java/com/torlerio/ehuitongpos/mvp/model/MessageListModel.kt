@@ -19,9 +19,9 @@ import javax.inject.Inject
 @FragmentScope
 class MessageListModel @Inject constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager), MessageListContract.Model {
     @Inject
-    lateinit var mApplication: Application
-    @Inject
     lateinit var mGson: Gson
+    @Inject
+    lateinit var mApplication: Application
 
     /**
      * Forwards params unchanged to the message service.

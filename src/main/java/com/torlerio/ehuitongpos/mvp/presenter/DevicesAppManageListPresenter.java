@@ -53,7 +53,7 @@ public class DevicesAppManageListPresenter extends BasePresenter<DevicesAppManag
     public void bindDeviceApps(String devId,String devName,String appIds) {
         // The session id is read from SPHelper when the request is built. The trans type
         // "app.sound.bindApp" selects the operation for the same set of keys.
-        Map<String,String> map=new RequestParamsBuilder()
+        Map<String,Object> map=new RequestParamsBuilder()
                 .appendParams("sessionId", SPHelper.getSessionId())
                 .appendParams("devId",devId)
                 .appendParams("devName",devName)
@@ -100,7 +100,7 @@ public class DevicesAppManageListPresenter extends BasePresenter<DevicesAppManag
     public void bindDevices(String serialIds,String appName,String appId) {
         // This uses the same keys as bindDeviceApps. Only the trans type "app.sound.bind" and the
         // success callback onBindSuccess differ.
-        Map<String,String> map=new RequestParamsBuilder()
+        Map<String,Object> map=new RequestParamsBuilder()
                 .appendParams("sessionId", SPHelper.getSessionId())
                 .appendParams("devId",serialIds)
                 .appendParams("devName",appName)

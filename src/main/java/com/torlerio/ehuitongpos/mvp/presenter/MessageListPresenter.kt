@@ -44,7 +44,7 @@ constructor(model: MessageListContract.Model, rootView: MessageListContract.View
         val map = RequestParamsBuilder()
                 .appendParams("msgType", msgType)
                 .appendParams("sessionId", SPHelper.getSessionId())
-                .appendParams("currentCustId", UserHelper.currentApp?.custId)
+                .appendParams("currentCustId", UserHelper.getCurrentApp()?.custId)
                 .appendPage("pageNo", pageNo.toString())
                 .appendPage("pageSize", Api.PAGE_SIZE.toString())
                 .withTransType("app.msg.query.msgList")

@@ -81,13 +81,13 @@ public class RunningAccountPresenter extends BasePresenter<RunningAccountContrac
         requestParamsBuilder.appendParams("refundStats", StringUtil.isEmpty(selectedWrapper.getRefundIds()) ?
                 MerchantConfigHelper.getInstance().getRefundStatusOnlyCode() : selectedWrapper.getRefundIds());
 
-        Map<String, String> requestParams = requestParamsBuilder.withTransType(Api.REQUEST_TRANSACTION_LIST)
+        Map<String, Object> requestParams = requestParamsBuilder.withTransType(Api.REQUEST_TRANSACTION_LIST)
                 .build();
 
 
         // Built from the same builder after the list map, so the count request carries the same
         // filters and paging and differs only in trans type.
-        Map<String, String> requestCountParams = requestParamsBuilder.withTransType("app.stat.trans.count")
+        Map<String, Object> requestCountParams = requestParamsBuilder.withTransType("app.stat.trans.count")
                 .build();
 
         // zip waits for both requests and emits one wrapper. If either request errors, the whole
@@ -187,7 +187,7 @@ public class RunningAccountPresenter extends BasePresenter<RunningAccountContrac
         requestParamsBuilder.appendParams("chargeStats", StringUtil.isEmpty(selectedWrapper.getCollectionIds()) ? MerchantConfigHelper.getInstance().getChargeStatusOnlyCode() : selectedWrapper.getCollectionIds());
         requestParamsBuilder.appendParams("refundStats", StringUtil.isEmpty(selectedWrapper.getRefundIds()) ? MerchantConfigHelper.getInstance().getRefundStatusOnlyCode() : selectedWrapper.getRefundIds());
 
-        Map<String, String> params = requestParamsBuilder.withTransType(Api.REQUEST_TRANSACTION_LIST)
+        Map<String, Object> params = requestParamsBuilder.withTransType(Api.REQUEST_TRANSACTION_LIST)
                 .withAppId(Api.APP_ID)
                 .build();
 
@@ -257,11 +257,11 @@ public class RunningAccountPresenter extends BasePresenter<RunningAccountContrac
         requestParamsBuilder.appendParams("refundStats", StringUtil.isEmpty(selectedWrapper.getRefundIds()) ?
                 MerchantConfigHelper.getInstance().getRefundStatusOnlyCode() : selectedWrapper.getRefundIds());
 
-        Map<String, String> requestParams = requestParamsBuilder.withTransType(Api.REQUEST_TRANSACTION_LIST)
+        Map<String, Object> requestParams = requestParamsBuilder.withTransType(Api.REQUEST_TRANSACTION_LIST)
                 .build();
 
 
-        Map<String, String> requestCountParams = requestParamsBuilder.withTransType("app.stat.trans.count.limit")
+        Map<String, Object> requestCountParams = requestParamsBuilder.withTransType("app.stat.trans.count.limit")
                 .build();
 
         Observable.zip(mModel.getTransactionsCountLimit(requestCountParams), mModel.getTransactions(requestParams),

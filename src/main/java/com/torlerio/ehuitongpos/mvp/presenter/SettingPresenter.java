@@ -47,7 +47,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.Model, Setti
      * The logout request carries only its trans type and the app id.
      */
     public void logout() {
-        Map<String, String> params = new RequestParamsBuilder()
+        Map<String, Object> params = new RequestParamsBuilder()
                 .withTransType(Api.LOGOUT)
                 .withAppId(Api.APP_ID)
                 .build();

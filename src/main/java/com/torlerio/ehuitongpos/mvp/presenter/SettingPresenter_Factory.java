@@ -49,10 +49,10 @@ public final class SettingPresenter_Factory implements Factory<SettingPresenter>
         SettingPresenter instance = new SettingPresenter(modelProvider.get(), rootViewProvider.get());
         // Each value is pulled from its provider at this point; a failing provider leaves the
         // remaining fields unset and no instance is returned.
-        SettingPresenter_MembersInjector.injectMErrorHandler(instance, mErrorHandlerProvider.get());
-        SettingPresenter_MembersInjector.injectMApplication(instance, mApplicationProvider.get());
-        SettingPresenter_MembersInjector.injectMImageLoader(instance, mImageLoaderProvider.get());
-        SettingPresenter_MembersInjector.injectMAppManager(instance, mAppManagerProvider.get());
+        SettingPresenter_MembersInjector.injectErrorHandler(instance, mErrorHandlerProvider.get());
+        SettingPresenter_MembersInjector.injectApplication(instance, mApplicationProvider.get());
+        SettingPresenter_MembersInjector.injectImageLoader(instance, mImageLoaderProvider.get());
+        SettingPresenter_MembersInjector.injectAppManager(instance, mAppManagerProvider.get());
         return instance;
     }
 

@@ -72,7 +72,7 @@ public class PayMethodActivity extends BaseActivity {
                     // The TreeMap keeps the body keys in sorted order while the request is built.
                     Map<String, String> bodyMap = new TreeMap<String, String>();
                     bodyMap.put("service", "queryBankCard");
-                    Map<String, String> requestMap = SignUtil.getRequest(bodyMap, key);
+                    String requestMap = SignUtil.getRequest(bodyMap, key);
                     String ret = HttpUtil.sendHttpPost(requestMap, key);
                     // The response is parsed into a plain Map, so entity becomes a nested map and
                     // bankcard a list of maps, which the casts below rely on.

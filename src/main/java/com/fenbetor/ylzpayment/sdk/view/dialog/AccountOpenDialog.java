@@ -256,7 +256,7 @@ public class AccountOpenDialog extends BaseDialog implements Handler.Callback {
 
 
 
-		Map<String, Object> param = new HashMap<String, Object>();
+		HashMap<String, Object> param = new HashMap<String, Object>();
 		param.put("title", "健康通-手机账号注册");
 		titleLL = new NormalTitleBarView(getContext(), param);
 

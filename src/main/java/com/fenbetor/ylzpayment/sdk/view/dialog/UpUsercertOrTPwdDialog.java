@@ -70,7 +70,7 @@ import java.util.TreeMap;
  * and 2 for the SMS code.
  */
 public class UpUsercertOrTPwdDialog extends BaseDialog implements Callback, DialogCallBack{
-	private class ItemOnclick implements OnClickListener {
+	private class ItemOnclick implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
 			// The fields are copied into returnParam on every click, before any validation.
@@ -251,7 +251,7 @@ public class UpUsercertOrTPwdDialog extends BaseDialog implements Callback, Dial
 				bankType.setVisibility(View.VISIBLE);
 				bankType.getiEditTextView().setText("");
 				bankType.getiEditTextView().setHint("请选择银行卡");
-				bankType.getiEditTextView().setOnClickListener(new OnClickListener() {
+				bankType.getiEditTextView().setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
@@ -1028,7 +1028,7 @@ public class UpUsercertOrTPwdDialog extends BaseDialog implements Callback, Dial
 
 	private void bind(){
 		if (titleLL != null) {
-			this.titleLL.setBackOnClickListener(new OnClickListener() {
+			this.titleLL.setBackOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
 					backFuc();
@@ -1036,7 +1036,7 @@ public class UpUsercertOrTPwdDialog extends BaseDialog implements Callback, Dial
 			});
 		}
 		if(sendCodeBt!=null){
-			sendCodeBt.setOnClickListener(new OnClickListener() {
+			sendCodeBt.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
 					sendMsg();
@@ -1044,7 +1044,7 @@ public class UpUsercertOrTPwdDialog extends BaseDialog implements Callback, Dial
 			});
 		}
 		if(introCertContentTVLL!=null){
-			introCertContentTVLL.setOnClickListener(new OnClickListener() {
+			introCertContentTVLL.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
 					if (acallBack != null) {
@@ -1057,7 +1057,7 @@ public class UpUsercertOrTPwdDialog extends BaseDialog implements Callback, Dial
 			});	
 		}
 		if (fw != null) {
-			fw.setOnClickListener(new OnClickListener() {
+			fw.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
 					if (acallBack != null) {

@@ -19,7 +19,8 @@ public class Api {
     public static int PAGE_SIZE = 20;
     public static int PAGE_START = 1;
 
-    public static String BASE_URL = "https://www.payservice.example";
+    //服务器地址, 可由系统属性 api.base.url 指定(如本机的替代服务器)
+    public static String BASE_URL = System.getProperty("api.base.url", "https://www.payservice.example");
     public static String APP_SECRET = "YOUR_APP_SECRET";//产品密钥
     public static String APP_ID = "YOUR_APP_ID"; //产品id
     //请求路径

@@ -34,7 +34,7 @@ class ChangeAppActivity : YhBaseActivity<ChangeAppPresenter>(), ChangeAppContrac
         if (userAppList == null || userAppList.isEmpty()) {
             return
         }
-        var currentApp: UserApp? = UserHelper.currentApp
+        var currentApp: UserApp? = UserHelper.getCurrentApp()
         // With no saved current app, the first app becomes current and is saved.
         if (currentApp == null) {
             currentApp = userAppList[0]

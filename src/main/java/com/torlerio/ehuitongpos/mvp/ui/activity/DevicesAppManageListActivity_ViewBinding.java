@@ -52,7 +52,7 @@ public class DevicesAppManageListActivity_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is absent or the view has another type, and names the
     // field in the message.
-    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.ref_activity, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_devices, "field 'mRecyclerView'", RecyclerView.class);
     target.etDeviceDetailNo = Utils.findRequiredViewAsType(source, R.id.et_device_detail_no, "field 'etDeviceDetailNo'", EditText.class);
     target.etDeviceDetailName = Utils.findRequiredViewAsType(source, R.id.et_device_detail_name, "field 'etDeviceDetailName'", EditText.class);

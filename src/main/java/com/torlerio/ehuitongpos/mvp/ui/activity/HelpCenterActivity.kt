@@ -100,7 +100,7 @@ class HelpCenterActivity : YhBaseActivity<HelpCenterPresenter>(), HelpCenterCont
     }
 
 
-    override fun onHelpListSuccess(groupTypeInfoList: List<GroupItem>?, type: String) {
+    override fun onHelpListSuccess(groupTypeInfoList: MutableList<GroupItem>?, type: String) {
         // A null list builds no tabs or pages.
         if (groupTypeInfoList != null) {
             showGroupResult(groupTypeInfoList)

@@ -38,7 +38,7 @@ public final class LoginActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing from the layout. The string names this binding
     // in that error.
-    view = Utils.findRequiredView(source, R.id.iv_logo, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ibPasswordVisible, "method 'onViewClicked'");
     view2131296429 = view;
     // Debounced, so a quick double tap calls onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public final class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnLogin, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onViewClicked'");
     view2131296320 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

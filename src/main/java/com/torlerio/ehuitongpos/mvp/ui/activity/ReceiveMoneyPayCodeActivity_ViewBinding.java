@@ -30,7 +30,7 @@ public final class ReceiveMoneyPayCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.tvRefresh, "method 'refreshQrCode'");
+    view = Utils.findRequiredView(source, R.id.btn_refresh, "method 'refreshQrCode'");
     view2131296783 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

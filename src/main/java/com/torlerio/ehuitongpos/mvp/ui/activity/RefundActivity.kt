@@ -91,11 +91,11 @@ class RefundActivity : YhBaseActivity<RefundPresenter>(), RefundContract.View {
             // straight to refund.
             if (passwordDialog == null) {
                 passwordDialog = PasswordDialog()
-                passwordDialog?.setPasswordListener(object : PasswordDialog.OnPasswordListener {
+                passwordDialog?.passwordListener = object : PasswordDialog.OnPasswordListener {
                     override fun onPassword(password: String) {
                         refund(password)
                     }
-                })
+                }
             }
 
             passwordDialog?.show(this)

@@ -44,7 +44,7 @@ class SettingActivity : YhBaseActivity<SettingPresenter>(), SettingContract.View
             }
         }
         switch_for_finger.setOnClickListener {
-            FingerprintUtils.getInit(this, object : FingerprintUtils.FingerprintBack() {
+            FingerprintUtils.getInit(this, object : FingerprintUtils.FingerprintBack {
                 override fun onFailed(msg: String) {
                     // An empty failure message falls back to a default text.
                     ToastUtils.showWarn(if (TextUtils.isEmpty(msg)) "指纹识别失败" else msg)

@@ -104,7 +104,7 @@ class TransactionDetailActivity : YhBaseActivity<TransactionDetailPresenter>(),
         tvTime.text = TimeUtil.formatDateZh(transactionDetail.opCharge.chargeTime)
         tvMerchantChargeNo.text = transactionDetail.opCharge.merchChargeNo
         tvChargeNo.text = transactionDetail.opCharge.chargeNo
-        tvRefundMoney.text = transactionDetail.opCharge.refundedAmt + "元"
+        tvRefundMoney.text = "${transactionDetail.opCharge.refundedAmt}元"
         tvRemark.text = transactionDetail.opCharge.memo.toString()
     }
 

@@ -37,9 +37,9 @@ class MineFragment : YhBaseFragment<MinePresenter>(), MineContract.View {
      * instead of leaving stale or "null" text.
      */
     private fun showUserInfo() {
-        tvAppName.text = UserHelper.currentApp?.appName ?: ""
-        tvUserName.text = UserHelper.user?.name ?: ""
-        tvRoleName.text = UserHelper.role?.name ?: ""
+        tvAppName.text = UserHelper.getCurrentApp()?.appName ?: ""
+        tvUserName.text = UserHelper.getUser()?.name ?: ""
+        tvRoleName.text = UserHelper.getRole()?.name ?: ""
     }
 
     override fun initData(savedInstanceState: Bundle?) {

@@ -33,7 +33,7 @@ public final class MineFragment_ViewBinding implements Unbinder {
 
     View view;
     // Throws if the id is missing from source; the quoted method name appears in that error.
-    view = Utils.findRequiredView(source, R.id.tv_app_list, "method 'onAppList'");
+    view = Utils.findRequiredView(source, R.id.tvAppList, "method 'onAppList'");
     appListView = view;
     // Debounced: once any bound view is clicked, further clicks are ignored until the main thread
     // runs its next posted task.
@@ -43,7 +43,7 @@ public final class MineFragment_ViewBinding implements Unbinder {
         target.onAppList();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_merchant_info, "method 'onMerchantInfo'");
+    view = Utils.findRequiredView(source, R.id.tvMerchantInfo, "method 'onMerchantInfo'");
     merchantInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public final class MineFragment_ViewBinding implements Unbinder {
         target.onMerchantInfo();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_help_center, "method 'onHelp'");
+    view = Utils.findRequiredView(source, R.id.tvHelp, "method 'onHelp'");
     helpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public final class MineFragment_ViewBinding implements Unbinder {
         target.onHelp();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_setting, "method 'onSetting'");
+    view = Utils.findRequiredView(source, R.id.tvSetting, "method 'onSetting'");
     settingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public final class MineFragment_ViewBinding implements Unbinder {
         target.onSetting();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_about, "method 'onAbout'");
+    view = Utils.findRequiredView(source, R.id.layoutAbout, "method 'onAbout'");
     aboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -192,7 +192,7 @@ public final class ReceiveMoneyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ivMessage, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnMessage, "method 'onViewClicked'");
     ivMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

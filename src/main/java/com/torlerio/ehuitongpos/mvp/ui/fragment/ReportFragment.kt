@@ -84,7 +84,7 @@ class ReportFragment : YhBaseFragment<ReportPresenter>(), ReportContract.View {
 
 
     private fun showAppDialog() {
-        val userAppList = UserHelper.userApps
+        val userAppList = UserHelper.getUserApps()
         val list = userAppList.map { it.appName }.toMutableList()
         // Inserting at index 0 shifts every app name by one, which the selection listener undoes
         // with position - 1.
@@ -116,7 +116,7 @@ class ReportFragment : YhBaseFragment<ReportPresenter>(), ReportContract.View {
         if (calendarDialog == null) {
             calendarDialog = CalendarDialog()
         }
-        calendarDialog?.setMOnDateSelectedListener(object : CalendarDialog.OnDateSelectedListener {
+        calendarDialog?.mOnDateSelectedListener = object : CalendarDialog.OnDateSelectedListener {
             override fun onDateSelected(startDate: String, endDate: String) {
                 // The labels are needed because the callback parameters shadow the fragment's
                 // fields.
@@ -126,7 +126,7 @@ class ReportFragment : YhBaseFragment<ReportPresenter>(), ReportContract.View {
                 loadData()
 
             }
-        })
+        }
         calendarDialog?.show(activity)
     }
 
@@ -148,7 +148,7 @@ class ReportFragment : YhBaseFragment<ReportPresenter>(), ReportContract.View {
         tvStartEndDate.setOnClickListener { showDateDialog() }
         // The picker is enabled only with more than one app; otherwise the label shows the current
         // app's name, or is empty when there is none.
-        if (UserHelper.userApps.size > 1) {
+        if (UserHelper.getUserApps().size > 1) {
             tvAllApp.setCompoundDrawablesWithIntrinsicBounds(
                 0, 0, R.drawable.ic_arrow_down, 0
             )

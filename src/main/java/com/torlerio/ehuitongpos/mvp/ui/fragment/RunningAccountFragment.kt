@@ -127,7 +127,7 @@ class RunningAccountFragment : YhBaseFragment<RunningAccountPresenter>(), Runnin
             // Created and wired once; later taps reopen the same dialog instance.
             if (filterDialog == null) {
                 filterDialog = FilterRunningDialog()
-                filterDialog?.setOnSelectedListener(object : FilterRunningDialog.OnSelectedListener {
+                filterDialog?.onSelectedListener = object : FilterRunningDialog.OnSelectedListener {
                     override fun onSelected(selectedWrapper: FilterRunningDialog.SelectedWrapper) {
                         // The filter dialog's wrapper carries its own start and end dates. The
                         // calendar range is saved first and copied back afterwards, so applying a
@@ -143,7 +143,7 @@ class RunningAccountFragment : YhBaseFragment<RunningAccountPresenter>(), Runnin
                         // A new filter always reloads from the first page.
                         mPresenter?.getTransactionLimit(Api.PAGE_START,this@RunningAccountFragment.selectedWatcher,false)
                     }
-                })
+                }
             }
             filterDialog?.show(this@RunningAccountFragment.activity)
         }
@@ -400,7 +400,7 @@ class RunningAccountFragment : YhBaseFragment<RunningAccountPresenter>(), Runnin
         }
         // The listener is set again on every call, replacing the previous one on the reused
         // dialog.
-        calendarDialog?.setMOnDateSelectedListener(object : CalendarDialog.OnDateSelectedListener {
+        calendarDialog?.mOnDateSelectedListener = object : CalendarDialog.OnDateSelectedListener {
             override fun onDateSelected(startDate: String, endDate: String) {
                 // Only the dates are replaced; the amount range and the id filters are carried
                 // over.
@@ -420,7 +420,7 @@ class RunningAccountFragment : YhBaseFragment<RunningAccountPresenter>(), Runnin
                 requireView().findViewById<TextView>(R.id.tvCheckDate).text = "$checkStart - $checkEnd"
                 mPresenter?.getTransactionLimit(Api.PAGE_START, selectedWatcher,false)
             }
-        })
+        }
         calendarDialog?.show(activity)
     }
 

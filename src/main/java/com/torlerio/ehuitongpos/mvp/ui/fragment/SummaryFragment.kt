@@ -69,7 +69,7 @@ class SummaryFragment : YhBaseFragment<SummaryPresenter>(), SummaryContract.View
 
     private fun showAppDialog() {
         val userApps = UserHelper.getUserApps()
-        val appList: MutableList<String?> = userApps.map { it.appName }.toMutableList()
+        val appList: MutableList<String> = userApps.map { it.appName }.toMutableList()
         // The entry is inserted at the front, so dialog positions are always one ahead of userApps
         // indices. onSelect relies on this offset.
         appList.add(0, "全部应用")
@@ -246,7 +246,7 @@ class SummaryFragment : YhBaseFragment<SummaryPresenter>(), SummaryContract.View
         if (calendarDialog == null) {
             calendarDialog = CalendarDialog()
         }
-        calendarDialog?.setMOnDateSelectedListener(object : CalendarDialog.OnDateSelectedListener {
+        calendarDialog?.mOnDateSelectedListener = object : CalendarDialog.OnDateSelectedListener {
             override fun onDateSelected(startDate: String, endDate: String) {
                 // Both fields are updated before loadData, so the request uses the newly chosen
                 // range.
@@ -255,7 +255,7 @@ class SummaryFragment : YhBaseFragment<SummaryPresenter>(), SummaryContract.View
                 (parentFragment as IFragment).setData(SelectedDate(startDate, endDate))
                 loadData(true)
             }
-        })
+        }
         calendarDialog?.show(activity)
     }
 

@@ -70,7 +70,7 @@ class SwiftFragment : YhBaseFragment<SwiftPresenter>(), SwiftContract.View {
         //标志已经查看过欢迎页了
         SPUtils.getInstance().put("IS_SHOW_GUIDE_PAGE", false)
         //根据是否登陆，跳转到主页或登录页
-        startActivity(if (UserHelper.isLogin)  Intent(context, MainActivity::class.java) else Intent(context, LoginActivity::class.java))
+        startActivity(if (UserHelper.isLogin())  Intent(context, MainActivity::class.java) else Intent(context, LoginActivity::class.java))
         // Finishing the host activity keeps Back from returning to the guide.
         activity?.finish()
     }

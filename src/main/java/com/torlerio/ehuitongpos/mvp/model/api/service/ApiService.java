@@ -149,7 +149,7 @@ public interface ApiService {
     /**
      * 绑定应用
      */
-    @POST({"/ylzpay-cloud-web/appweb/merchapi"})
+    @POST("/ylzpay-cloud-web/appweb/merchapi")
     Observable<BaseResponseEntity<DevicesBean>> bindDeviceApps(@Body Map map);
 
     /**

@@ -65,7 +65,7 @@ class CalendarDialog : BaseDialogFragment() {
         // Later calls only refresh the year list.
         if (mStringSelectedDialog == null) {
             mStringSelectedDialog = StringSelectedDialog(mContext)
-            mStringSelectedDialog?.setOnSelectedListener(object : StringSelectedDialog.OnSelectedListener{
+            mStringSelectedDialog?.onSelectedListener = object : StringSelectedDialog.OnSelectedListener{
                 override fun onSelected(position: Int) {
                     // Strips the 年 suffix to get the number back. The calendar then jumps to
                     // January of the chosen year.
@@ -73,7 +73,7 @@ class CalendarDialog : BaseDialogFragment() {
                     requireView().findViewById<TextView>(R.id.tvYear).text = year
                     requireView().findViewById<CalendarList>(R.id.calendarList)?.showCurrentMonth(year.toInt(),1)
                 }
-            })
+            }
         }
         mStringSelectedDialog?.show()
         mStringSelectedDialog?.setBtnText("确定")

@@ -274,6 +274,10 @@ public class DropEditText extends FrameLayout implements AdapterView.OnItemClick
         mDropImage.setImageDrawable(getContext().getResources().getDrawable(image));
     }
 
+    public int getInputType() {
+        return mEditText != null ? mEditText.getInputType() : 0;
+    }
+
     public void setInputType(int inputType) {
         if (mEditText != null) {
             mEditText.setInputType(inputType);

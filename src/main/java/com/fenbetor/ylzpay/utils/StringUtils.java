@@ -1,0 +1,14 @@
+package com.fenbetor.ylzpay.utils;
+
+/**
+ * 字符串工具类
+ */
+public class StringUtils {
+
+    /**
+     * null或长度为0
+     */
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+}

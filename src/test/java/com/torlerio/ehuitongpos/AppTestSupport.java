@@ -1,0 +1,122 @@
+package com.torlerio.ehuitongpos;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.torlerio.ehuitongpos.app.utils.SPHelper;
+import com.torlerio.ehuitongpos.mvp.model.api.data.UserHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.merchant.MerchantServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared by the app's tests: one merchant server replacement for the run, and helpers to drive screens. */
+public final class AppTestSupport {
+    private static MerchantServer server;
+
+    private AppTestSupport() {
+    }
+
+    /** The server replacement, started once on the address that Api.BASE_URL reads from api.base.url. */
+    public static synchronized MerchantServer server() {
+        if (server == null) {
+            try {
+                server = new MerchantServer().start(URI.create(System.getProperty("api.base.url")).getPort());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server;
+    }
+
+    /** A fresh start: server state back to its seed, nobody logged in, guide and agreement already seen. */
+    public static MerchantServer freshStart() {
+        MerchantServer s = server();
+        s.store.reset();
+        UserHelper.INSTANCE.clearUser();
+        SPUtils.getInstance().put("IS_SHOW_GUIDE_PAGE", false);
+        SPHelper.setShowServicePro(true);
+        return s;
+    }
+
+    /** Runs the main looper until the condition holds (background requests answer in real time). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Waits for the activity to start another one and starts it. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent[] started = new Intent[1];
+        waitFor(expected.getSimpleName() + " to be started", () -> {
+            started[0] = shadowOf(from).getNextStartedActivity();
+            return started[0] != null;
+        });
+        if (!expected.getName().equals(started[0].getComponent().getClassName())) {
+            fail("expected " + expected.getName() + " but " + started[0].getComponent().getClassName() + " was started");
+        }
+        return Robolectric.buildActivity(expected, started[0]).setup().get();
+    }
+
+    public static <T extends Activity> T start(Class<T> activity) {
+        return start(activity, new Intent(RuntimeEnvironment.getApplication(), activity));
+    }
+
+    public static <T extends Activity> T start(Class<T> activity, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(activity, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return c.get();
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("view " + id, view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Every visible text on the screen, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+}

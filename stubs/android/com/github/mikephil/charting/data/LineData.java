@@ -1,0 +1,8 @@
+/* Stand-in for the MPAndroidChart 3.1.x library (not served by any registry): only the members this project calls. */
+package com.github.mikephil.charting.data;
+
+public class LineData extends ChartData<LineDataSet> {
+    public LineData(LineDataSet... dataSets) {
+        super(dataSets);
+    }
+}

@@ -1,0 +1,11 @@
+/* Part of the merchant server replacement (a stand-in): the services it answers, by transType. */
+package stubserver.merchant;
+
+final class Services {
+    private Services() {
+    }
+
+    static void register(MerchantServer server) {
+        AccountServices.register(server);
+    }
+}
