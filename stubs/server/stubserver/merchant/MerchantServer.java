@@ -187,8 +187,13 @@ public class MerchantServer {
         if (!req.has("encryptData")) {
             return Reply.fail("缺少加密数据");
         }
-        Map<String, String> params = flatten(JsonParser.parseString(
-                decryptAES(str(req, "encryptData"), store.appSecret, store.appKeyId)).getAsJsonObject());
+        String json;
+        try {
+            json = decryptAES(str(req, "encryptData"), store.appSecret, store.appKeyId);
+        } catch (Exception e) {
+            return Reply.fail("报文解密失败");
+        }
+        Map<String, String> params = flatten(JsonParser.parseString(json).getAsJsonObject());
         Map<String, String> page = req.has("pageParam") && req.get("pageParam").isJsonObject()
                 ? flatten(req.getAsJsonObject("pageParam")) : null;
         if (!str(req, "sign").equals(sign(req, params, page, store.appSecret))) {

@@ -35,7 +35,11 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        AppTestSupport.server();
+        try {
+            AppTestSupport.server();
+        } catch (IllegalStateException e) {
+            System.out.println("using the server that already runs at " + System.getProperty("api.base.url"));
+        }
         Activity screen = AppTestSupport.start(LaunchActivity.class);
         for (int n = 1; screen != null && n <= 6; n++) {
             show(n, screen);

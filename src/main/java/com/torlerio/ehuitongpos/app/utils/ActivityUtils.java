@@ -8,11 +8,11 @@ import com.torlerio.ehuitongpos.mvp.ui.activity.LoginActivity;
 
 public class ActivityUtils {
     /**
-     * 退出登录：清除会话（UserHelper.loginOut 清空 sessionId），回到登录页。
+     * 退出登录：清除会话和保存的用户信息（下次启动需重新登录），回到登录页。
      * NEW_TASK|CLEAR_TASK finishes every other activity of the app.
      */
     public static void logout(Activity activity) {
-        UserHelper.INSTANCE.loginOut();
+        UserHelper.INSTANCE.clearUser();
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
