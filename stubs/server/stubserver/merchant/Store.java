@@ -15,74 +15,74 @@ import java.util.Map;
 
 public class Store {
     public static class Cust {
-        String custId, name, custType, auLevel, groupName, address, contractor, contractTel, logo;
+        public String custId, name, custType, auLevel, groupName, address, contractor, contractTel, logo;
     }
 
     public static class App {
-        String appId, appName, custId;
+        public String appId, appName, custId;
     }
 
     public static class Role {
-        String code, name;
+        public String code, name;
     }
 
     public static class User {
-        String userId, userName, name, deviceToken, currentAppId;
-        Role role;
-        List<String> appIds = new ArrayList<>();
+        public String userId, userName, name, deviceToken, currentAppId;
+        public Role role;
+        public List<String> appIds = new ArrayList<>();
     }
 
     public static class Channel {
-        String channelId, channelName, channelImg;
+        public String channelId, channelName, channelImg;
     }
 
     public static class Config {
-        String configCode, configName;
+        public String configCode, configName;
     }
 
     public static class Charge {
-        String chargeNo, merchChargeNo, appId, channelId, authCode, chargeStat, operatorName, memo, hbfqNum;
-        String chargeTime; // yyyyMMddHHmmss
-        long chargeAmt; // fen
-        long refundedAmt, refundingAmt;
-        int pendingQueries; // queries answered "pending" before the final state shows
-        String finalStat;
+        public String chargeNo, merchChargeNo, appId, channelId, authCode, chargeStat, operatorName, memo, hbfqNum;
+        public String chargeTime; // yyyyMMddHHmmss
+        public long chargeAmt; // fen
+        public long refundedAmt, refundingAmt;
+        public int pendingQueries; // queries answered "pending" before the final state shows
+        public String finalStat;
     }
 
     public static class Refund {
-        String outRefundNo, chargeNo, appId, refundStatus, failReason, refundDescription, outRefundTime;
-        long refundAmt;
+        public String outRefundNo, chargeNo, appId, refundStatus, failReason, refundDescription, outRefundTime;
+        public long refundAmt;
     }
 
     public static class Message {
-        String id, msgType, msgTitle, msgContent, crtTime, readFlag, noticeFlag;
+        public String id, msgType, msgTitle, msgContent, crtTime, readFlag, noticeFlag;
     }
 
     public static class HelpGroup {
-        String title, content;
-        List<Map<String, String>> articles = new ArrayList<>();
+        public String title, content;
+        public List<Map<String, String>> articles = new ArrayList<>();
     }
 
     public static class Device {
-        String devId, devName, userName, custId;
-        List<String> appIds = new ArrayList<>();
+        public String devId, devName, userName, custId;
+        public List<String> appIds = new ArrayList<>();
     }
 
-    String appSecret, appKeyId, rsaPublicKey;
-    Cust cust;
-    List<App> apps;
-    List<User> users;
-    List<Channel> channels;
-    List<Config> chargeStatus, refundStatus;
-    List<Message> messages;
-    List<HelpGroup> help;
-    List<Device> devices;
+    public String appSecret, appKeyId, rsaPublicKey;
+    public Cust cust;
+    public List<App> apps;
+    public List<User> users;
+    public List<Channel> channels;
+    public List<Config> chargeStatus, refundStatus;
+    public List<Message> messages;
+    public List<HelpGroup> help;
+    public List<Device> devices;
 
-    final transient Map<String, User> sessions = new HashMap<>();
-    transient List<Charge> charges = new ArrayList<>();
-    transient List<Refund> refunds = new ArrayList<>();
-    transient List<Map<String, String>> feedback = new ArrayList<>();
-    transient Map<String, byte[]> uploads = new LinkedHashMap<>();
+    public final transient Map<String, User> sessions = new HashMap<>();
+    public transient List<Charge> charges = new ArrayList<>();
+    public transient List<Refund> refunds = new ArrayList<>();
+    public transient List<Map<String, String>> feedback = new ArrayList<>();
+    public transient Map<String, byte[]> uploads = new LinkedHashMap<>();
     private transient int serial;
 
     static Store seeded() {
@@ -117,26 +117,26 @@ public class Store {
         uploads = new LinkedHashMap<>();
     }
 
-    synchronized String nextNo(String prefix) {
+    public synchronized String nextNo(String prefix) {
         return prefix + System.currentTimeMillis() + String.format("%04d", ++serial % 10000);
     }
 
-    User userByName(String userName) {
+    public User userByName(String userName) {
         for (User u : users) if (u.userName.equals(userName)) return u;
         return null;
     }
 
-    App app(String appId) {
+    public App app(String appId) {
         for (App a : apps) if (a.appId.equals(appId)) return a;
         return null;
     }
 
-    Channel channel(String channelId) {
+    public Channel channel(String channelId) {
         for (Channel c : channels) if (c.channelId.equals(channelId)) return c;
         return null;
     }
 
-    Charge charge(String chargeNo) {
+    public Charge charge(String chargeNo) {
         for (Charge c : charges) if (c.chargeNo.equals(chargeNo) || c.merchChargeNo.equals(chargeNo)) return c;
         return null;
     }

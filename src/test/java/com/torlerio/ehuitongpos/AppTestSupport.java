@@ -5,11 +5,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.torlerio.ehuitongpos.app.utils.SPHelper;
 import com.torlerio.ehuitongpos.mvp.model.api.data.UserHelper;
+import com.torlerio.ehuitongpos.mvp.ui.activity.LoginActivity;
+import com.torlerio.ehuitongpos.mvp.ui.activity.MainActivity;
+import com.torlerio.ehuitongpos.mvp.ui.widget.edittext.DropEditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -83,6 +87,15 @@ public final class AppTestSupport {
             fail("expected " + expected.getName() + " but " + started[0].getComponent().getClassName() + " was started");
         }
         return Robolectric.buildActivity(expected, started[0]).setup().get();
+    }
+
+    /** Logs in through the login screen (any password: the server can only check its form) and returns the main screen. */
+    public static MainActivity loginAs(String account) {
+        LoginActivity login = start(LoginActivity.class);
+        ((DropEditText) login.findViewById(R.id.etPhone)).setText(account);
+        ((EditText) login.findViewById(R.id.etPassword)).setText("123456");
+        login.findViewById(R.id.btn_submit).performClick();
+        return next(login, MainActivity.class);
     }
 
     public static <T extends Activity> T start(Class<T> activity) {

@@ -63,8 +63,7 @@ public class LoginTest {
 
     @Test
     public void seededAccountReachesMainAndRestartGoesStraightThere() {
-        LoginActivity login = typeAndSubmit("13800000003", "123456");
-        next(login, MainActivity.class);
+        AppTestSupport.loginAs("13800000003");
         assertEquals("赵管理", UserHelper.INSTANCE.getUser().getName());
         assertFalse(SPHelper.getSessionId().isEmpty());
         assertEquals("13800000003", SPHelper.getLoginPhoneList().get(0));
@@ -133,7 +132,7 @@ public class LoginTest {
 
     @Test
     public void unknownSessionReturnsToLogin() {
-        next(typeAndSubmit("13800000003", "123456"), MainActivity.class);
+        AppTestSupport.loginAs("13800000003");
         AppTestSupport.server().store.reset();
         next(start(MainActivity.class), LoginActivity.class);
         assertNull(UserHelper.INSTANCE.getUser());
