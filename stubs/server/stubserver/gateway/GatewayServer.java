@@ -77,13 +77,21 @@ public class GatewayServer {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        // seed: one account that can pay (certified, password 123456, one card), one that has to be verified first
+        // seed: one account that can pay (certified, password 123456, one card), one that has to be verified first,
         Acct a = addUser("13800138000", "abc123", "U10001", "张三", "11010519491231002X");
         a.certified = true;
         a.payPwd = md5("123456");
         a.balance = new BigDecimal("1000.00");
         a.cards.add(card("6222020200112233446", "13800138000", a));
         addUser("13900139000", "abc123", "U10002", "李四", "110101199003074477");
+        // and one whose phone holds two accounts (hers and her child's), so that logging in asks which one to use
+        a = addUser("13700137000", "abc123", "U10003", "王五", "350102198001011233");
+        a.certified = true;
+        a.payPwd = md5("123456");
+        Acct child = acctFor("350102201001011238", "王小五");
+        child.certified = true;
+        child.payPwd = a.payPwd;
+        link(users.get("13700137000"), child);
     }
 
     public synchronized GatewayServer start(int port) throws IOException {

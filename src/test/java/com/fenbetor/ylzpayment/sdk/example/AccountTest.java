@@ -1,0 +1,130 @@
+package com.fenbetor.ylzpayment.sdk.example;
+
+import com.fenbetor.ylzpayment.sdk.activity.IdentifyActivity;
+import com.fenbetor.ylzpayment.sdk.activity.PayActivity;
+import com.fenbetor.ylzpayment.sdk.activity.SetPasswordActivity;
+import com.fenbetor.ylzpayment.sdk.ui.AccountOpenActivity;
+import com.fenbetor.ylzpayment.sdk.ui.AccountSelectActivity;
+import com.fenbetor.ylzpayment.sdk.ui.BindActivity;
+import com.fenbetor.ylzpayment.sdk.ui.LoginActivity;
+import com.fenbetor.ylzpayment.sdk.ui.RegisterActivity;
+import com.torlerio.ehuitongpos.AppTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.gateway.GatewayServer;
+
+import static com.fenbetor.ylzpayment.sdk.example.SdkTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The account flows that the SDK leads a payer through, from the host, each ending in the gateway stand-in's state. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    GatewayServer gw;
+    PayExampleActivity host;
+
+    @Before
+    public void setUp() throws Exception {
+        gw = gateway();
+        host = host();
+    }
+
+    @After
+    public void tearDown() {
+        gw.stop();
+    }
+
+    ActivityController<PayActivity> pay(String outTradeNo, String userId, String sbCard, String name, String idNo) {
+        host.pay(PayExampleActivity.order(outTradeNo, "8.00", userId), sbCard, name, idNo);
+        return open(host, PayActivity.class);
+    }
+
+    void placed(ActivityController<PayActivity> sheet, GatewayServer.Acct a) {
+        resume(sheet);
+        AppTestSupport.waitFor("order placed", () -> showing(sheet.get(), "健康通(" + a.sscard + ")"));
+    }
+
+    @Test
+    public void verifyingTheIdentityAndSettingThePaymentPassword() {
+        GatewayServer.Acct li = gw.account(gw.user("13900139000").openIds.get(0));
+        ActivityController<PayActivity> sheet = pay("T4001", "U10002", li.sscard, "李四", li.idNo);
+        IdentifyActivity identify = open(sheet.get(), IdentifyActivity.class).get();
+        type(identify, "请输入您本人的银行卡号", "6217000011223340");
+        AppTestSupport.waitFor("bank of the card", () -> showing(identify, "建设银行"));
+        type(identify, "请输入银行预留手机号", "13900139000");
+        click(identify, "获取");
+        waitToast("验证码发送成功");
+        type(identify, "请输入验证码", gw.lastSms("13900139000"));
+        click(identify, "下一步");
+        SetPasswordActivity setPwd = open(identify, SetPasswordActivity.class).get();
+        keys(setPwd, "246810");
+        keys(setPwd, "246810");
+        AppTestSupport.waitFor("password set", setPwd::isFinishing);
+        assertTrue(li.certified);
+        assertEquals("6217000011223340", li.cards.get(0).get("accountNo"));
+
+        placed(sheet, li);
+        keys(sheet.get(), "246810");
+        waitToast("订单未支付");
+    }
+
+    @Test
+    public void loggingInAndChoosingOneOfTwoAccounts() {
+        GatewayServer.User wang = gw.user("13700137000");
+        GatewayServer.Acct child = gw.account(wang.openIds.get(1));
+        ActivityController<PayActivity> sheet = pay("T5001", "U10003", null, null, null);
+        LoginActivity login = open(sheet.get(), LoginActivity.class).get();
+        type(login, "请输入密码", "abc123");
+        click(login, "登  录");
+        AccountSelectActivity select = open(login, AccountSelectActivity.class).get();
+        click(select, "王小五");
+        click(select, "确定");
+        AppTestSupport.waitFor("account chosen", select::isFinishing);
+        assertEquals(child.openId, wang.openIds.get(0));
+
+        placed(sheet, child);
+        assertEquals(child.openId, gw.order("T5001").openId);
+    }
+
+    @Test
+    public void registeringAndOpeningAnAccount() {
+        ActivityController<PayActivity> sheet = pay("T6001", "U20001", "D001011238", "陈七", "350102199001011238");
+        RegisterActivity register = open(sheet.get(), RegisterActivity.class).get();
+        type(register, "请输入手机号", "13600136000");
+        click(register, "发送验证码");
+        AppTestSupport.waitFor("SMS code", () -> gw.lastSms("13600136000") != null);
+        type(register, "请输入验证码", gw.lastSms("13600136000"));
+        type(register, "请输入密码", "abc123");
+        click(register, "下一步");
+        AccountOpenActivity accountOpen = open(register, AccountOpenActivity.class).get();
+        click(accountOpen, "完成");
+        AppTestSupport.waitFor("account opened", accountOpen::isFinishing);
+        GatewayServer.Acct chen = gw.account(gw.user("13600136000").openIds.get(0));
+        assertEquals("350102199001011238", chen.idNo);
+
+        resume(sheet);
+        open(sheet.get(), IdentifyActivity.class);
+        assertEquals(chen.openId, gw.order("T6001").openId);
+    }
+
+    @Test
+    public void bindingANewUserToTheMerchant() {
+        host.bind("13500135000", "周八", "35010219920202123X", "D20202123X");
+        BindActivity bind = open(host, BindActivity.class).get();
+        click(bind, "发送验证码");
+        AppTestSupport.waitFor("SMS code", () -> gw.lastSms("13500135000") != null);
+        type(bind, "请输入密码", "abc123");
+        type(bind, "请重新输入密码", "abc123");
+        type(bind, "请输入验证码", gw.lastSms("13500135000"));
+        click(bind, "注册");
+        waitToast("操作成功!但需要提升支付权限");
+        GatewayServer.Acct zhou = gw.account(gw.user("13500135000").openIds.get(0));
+        assertEquals("35010219920202123X", zhou.idNo);
+    }
+}
