@@ -2,7 +2,8 @@
  * HttpServer + Gson on 127.0.0.1. It serves GET <base>/cashier/info, /cashier/payConfirm and /cashier/query for the
  * charges created through createCharge(), offers one channel of each kind the SDK handles, with credentials of the
  * right shape but no value, and never reports a charge as paid: only test code may call markPaid(). It also serves
- * the channel icons (<base>/img/<id>.png) and the stand-in channel web pages (<base>/h5/...), which never pay. */
+ * the channel icons (<base>/img/<id>.png) and the stand-in channel web pages (<base>/h5/...), which never pay: they
+ * report the charge's state, so only a charge that a test marked paid comes back with tradeStatus=SUCCESS. */
 package stubserver.cashier;
 
 import com.google.gson.Gson;
@@ -103,12 +104,15 @@ public class CashierServer {
         try {
             String path = ex.getRequestURI().getPath().substring(CONTEXT.length());
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+            if ("POST".equals(ex.getRequestMethod())) { // the UP_WEB form posts its fields
+                q.putAll(query(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            }
             String chargeNo = q.get("chargeNo");
             Charge c = chargeNo == null ? null : charges.get(chargeNo);
             if (path.startsWith("/img/")) {
                 send(ex, "image/png", icon(path));
             } else if (path.startsWith("/h5/")) {
-                send(ex, "text/html;charset=UTF-8", page(path, chargeNo, q.get("redirect_url")).getBytes(StandardCharsets.UTF_8));
+                send(ex, "text/html;charset=UTF-8", page(path, chargeNo, c, q.get("redirect_url")).getBytes(StandardCharsets.UTF_8));
             } else if (!path.startsWith("/cashier/")) {
                 ex.sendResponseHeaders(404, -1);
             } else if (c == null) {
@@ -193,11 +197,12 @@ public class CashierServer {
         return bean;
     }
 
-    /** The stand-in channel pages: each says "not paid" and moves on the way its channel does, never to a paid result. */
-    private String page(String path, String chargeNo, String redirect) {
+    /** The stand-in channel pages: each says the charge's state ("not paid" unless a test marked it paid) and moves on the
+     * way its channel does, to a result page with that state. */
+    private String page(String path, String chargeNo, Charge c, String redirect) {
         String next = null;
         String later = redirect == null ? null : redirect + (redirect.contains("?") ? "&" : "?") + "channel=" + path.substring(4)
-                + "&chargeNo=" + chargeNo + "&tradeStatus=NOTPAY";
+                + "&chargeNo=" + chargeNo + "&tradeStatus=" + (c != null && "0".equals(c.stat) ? "SUCCESS" : "NOTPAY");
         if (path.equals("/h5/ALI_WAP")) {
             next = baseUrl() + "/h5/alipay/cashier?chargeNo=" + chargeNo; // taken over by the Alipay H5 interceptor
         } else if (path.equals("/h5/WX_WAP")) {
@@ -207,7 +212,8 @@ public class CashierServer {
             later = null;
         }
         StringBuilder s = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>stand-in</title></head><body>")
-                .append("<p>支付渠道页面（替身）").append(path).append("：订单 ").append(chargeNo).append(" 未支付</p><script>");
+                .append("<p>支付渠道页面（替身）").append(path).append("：订单 ").append(chargeNo)
+                .append(c != null && "0".equals(c.stat) ? " 已支付" : " 未支付").append("</p><script>");
         if (next != null) s.append("location.href='").append(next).append("';");
         if (later != null) s.append("setTimeout(function(){location.href='").append(later).append("';},3000);");
         return s.append("</script></body></html>").toString();
