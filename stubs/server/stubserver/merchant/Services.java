@@ -7,5 +7,6 @@ final class Services {
 
     static void register(MerchantServer server) {
         AccountServices.register(server);
+        PayServices.register(server);
     }
 }

@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
 import com.torlerio.ehuitongpos.app.utils.SPHelper;
 import com.torlerio.ehuitongpos.mvp.model.api.data.UserHelper;
 import com.torlerio.ehuitongpos.mvp.ui.activity.LoginActivity;
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -51,8 +54,18 @@ public final class AppTestSupport {
         return server;
     }
 
-    /** A fresh start: server state back to its seed, nobody logged in, guide and agreement already seen. */
+    /**
+     * A fresh start: server state back to its seed, nobody logged in, guide and agreement already seen, and
+     * ButterKnife's click debounce open again (a test that ends right after a click leaves it shut).
+     */
     public static MerchantServer freshStart() {
+        try {
+            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         MerchantServer s = server();
         s.store.reset();
         UserHelper.INSTANCE.clearUser();

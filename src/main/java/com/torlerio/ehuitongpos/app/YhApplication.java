@@ -3,6 +3,7 @@ package com.torlerio.ehuitongpos.app;
 import com.blankj.utilcode.util.Utils;
 import com.jess.arms.base.BaseApplication;
 import com.torlerio.ehuitongpos.app.utils.SPHelper;
+import com.torlerio.ehuitongpos.app.utils.SpeakHelper;
 
 import timber.log.Timber;
 
@@ -16,6 +17,9 @@ public class YhApplication extends BaseApplication {
         super.onCreate();
         Utils.init(this);
         SPHelper.init(this);
-        Timber.plant(new Timber.DebugTree());
+        SpeakHelper.getInstance().init(this);
+        if (Timber.treeCount() == 0) {
+            Timber.plant(new Timber.DebugTree());
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torlerio.ehuitongpos.R;
+import com.torlerio.ehuitongpos.app.utils.SpeakHelper;
 import com.torlerio.ehuitongpos.app.utils.TimeUtil;
 import com.torlerio.ehuitongpos.di.component.DaggerReceiveSuccessComponent;
 import com.torlerio.ehuitongpos.mvp.contract.ReceiveSuccessContract;
@@ -97,6 +98,7 @@ public class ReceiveSuccessActivity extends BaseActivity<ReceiveSuccessPresenter
                 case 0:{
                     statusText.setText("支付成功");
                     setStatus(0);
+                    SpeakHelper.getInstance().speak(transactionDetail.getSpeak());
                 }break;
                 case 1:{
                     statusText.setText("初始化中，请稍后");
