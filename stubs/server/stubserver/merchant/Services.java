@@ -8,5 +8,6 @@ final class Services {
     static void register(MerchantServer server) {
         AccountServices.register(server);
         PayServices.register(server);
+        TransServices.register(server);
     }
 }

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.SPUtils;
 import butterknife.internal.DebouncingOnClickListener;
 import com.torlerio.ehuitongpos.app.utils.SPHelper;
 import com.torlerio.ehuitongpos.mvp.model.api.data.UserHelper;
+import com.torlerio.ehuitongpos.mvp.ui.activity.LaunchActivity;
 import com.torlerio.ehuitongpos.mvp.ui.activity.LoginActivity;
 import com.torlerio.ehuitongpos.mvp.ui.activity.MainActivity;
 import com.torlerio.ehuitongpos.mvp.ui.widget.edittext.DropEditText;
@@ -102,9 +103,12 @@ public final class AppTestSupport {
         return Robolectric.buildActivity(expected, started[0]).setup().get();
     }
 
-    /** Logs in through the login screen (any password: the server can only check its form) and returns the main screen. */
+    /**
+     * Starts the app from its launcher, logs in through the login screen (any password: the server can only
+     * check its form) and returns the main screen.
+     */
     public static MainActivity loginAs(String account) {
-        LoginActivity login = start(LoginActivity.class);
+        LoginActivity login = next(start(LaunchActivity.class), LoginActivity.class);
         ((DropEditText) login.findViewById(R.id.etPhone)).setText(account);
         ((EditText) login.findViewById(R.id.etPassword)).setText("123456");
         login.findViewById(R.id.btn_submit).performClick();

@@ -326,7 +326,7 @@ class RunningAccountFragment : YhBaseFragment<RunningAccountPresenter>(), Runnin
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshAccount(event: RefundEvent) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefresh).autoRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipeLayout).autoRefresh()
     }
 
     /**搜索关键字*/
