@@ -9,5 +9,6 @@ final class Services {
         AccountServices.register(server);
         PayServices.register(server);
         TransServices.register(server);
+        StatServices.register(server);
     }
 }
