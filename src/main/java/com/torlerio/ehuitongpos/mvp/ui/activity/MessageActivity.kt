@@ -19,6 +19,8 @@ import com.torlerio.ehuitongpos.mvp.presenter.MessagePresenter
 import com.torlerio.ehuitongpos.mvp.ui.fragment.MessageListFragment
 import com.jaeger.library.StatusBarUtil
 import com.jess.arms.di.component.AppComponent
+import com.torlerio.ehuitongpos.di.component.DaggerMessageComponent
+import com.torlerio.ehuitongpos.di.module.MessageModule
 import com.ogaclejapan.smarttablayout.SmartTabLayout
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
@@ -114,10 +116,8 @@ class MessageActivity : YhBaseActivity<MessagePresenter>(), MessageContract.View
          R.layout.activity_message
 
 
-    /**
-     * No component is built here, so nothing is injected into this activity.
-     */
     override fun setupActivityComponent(appComponent: AppComponent) {
+        DaggerMessageComponent.builder().appComponent(appComponent).messageModule(MessageModule(this)).build().inject(this)
     }
 
     companion object {
