@@ -56,7 +56,9 @@ public class MainScreenTest {
     @Test
     public void tabsFollowTheRole() {
         assertEquals("收款 我的", tabs(loginAs("13800000001")));
+        UserHelper.INSTANCE.clearUser();
         assertEquals("流水 统计 报表 我的", tabs(loginAs("13800000002")));
+        UserHelper.INSTANCE.clearUser();
         assertEquals("收款 流水 统计 报表 我的", tabs(loginAs("13800000003")));
     }
 
