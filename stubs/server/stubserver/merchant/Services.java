@@ -10,5 +10,6 @@ final class Services {
         PayServices.register(server);
         TransServices.register(server);
         StatServices.register(server);
+        DeviceServices.register(server);
     }
 }
