@@ -11,5 +11,6 @@ final class Services {
         TransServices.register(server);
         StatServices.register(server);
         MessageServices.register(server);
+        DeviceServices.register(server);
     }
 }
