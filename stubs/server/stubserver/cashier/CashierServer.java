@@ -285,7 +285,7 @@ public class CashierServer {
 
     /** Runs the server alone: java ... stubserver.cashier.CashierServer [port]. Creates one sample charge. */
     public static void main(String[] args) throws IOException {
-        CashierServer s = new CashierServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
+        CashierServer s = new CashierServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8092);
         String chargeNo = s.createCharge("门诊缴费", "25.00", "挂号费", "10.00", "诊查费", "15.00");
         System.out.println("cashier stand-in at " + s.baseUrl() + " (-Dylzpay.base.url=" + s.baseUrl() + "), charge " + chargeNo);
     }

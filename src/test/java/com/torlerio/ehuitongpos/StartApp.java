@@ -7,6 +7,9 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
 import com.torlerio.ehuitongpos.mvp.ui.activity.LaunchActivity;
 import com.torlerio.ehuitongpos.mvp.ui.activity.LoginActivity;
 import com.torlerio.ehuitongpos.mvp.ui.activity.WelcomeGuideActivity;
@@ -27,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start command (not part of the test run): starts the app from its launcher activity under
  * Robolectric against the merchant server replacement, follows the screens it opens, prints each screen's
- * texts and writes a PNG of it to target/screenshots/. With -Dstart.user and -Dstart.password it logs in.
+ * texts and writes a PNG of it to target/screenshots/. With -Dstart.user and -Dstart.password it accepts the
+ * first-run service agreement and logs in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +50,12 @@ public class StartApp {
             if (screen instanceof WelcomeGuideActivity) {
                 screen.findViewById(R.id.tvSkip).performClick();
             } else if (screen instanceof LoginActivity && System.getProperty("start.user") != null) {
+                for (Fragment f : ((LoginActivity) screen).getSupportFragmentManager().getFragments()) {
+                    if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                        System.out.println("   dialog: " + AppTestSupport.texts(((DialogFragment) f).getDialog().getWindow().getDecorView()));
+                        ((DialogFragment) f).getDialog().findViewById(R.id.btnConfirm).performClick();
+                    }
+                }
                 ((DropEditText) screen.findViewById(R.id.etPhone)).setText(System.getProperty("start.user"));
                 ((EditText) screen.findViewById(R.id.etPassword)).setText(System.getProperty("start.password", "123456"));
                 screen.findViewById(R.id.btn_submit).performClick();

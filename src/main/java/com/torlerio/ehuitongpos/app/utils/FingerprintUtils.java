@@ -3,7 +3,8 @@ package com.torlerio.ehuitongpos.app.utils;
 import android.app.Activity;
 
 /**
- * 指纹识别。This device has no fingerprint reader, so start() always reports onFailed.
+ * 指纹识别。A plain stand-in for the fingerprint reader, a device that can't be had here: start() always
+ * reports onFailed.
  */
 public class FingerprintUtils {
 
