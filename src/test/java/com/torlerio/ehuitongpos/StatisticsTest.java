@@ -1,6 +1,10 @@
 package com.torlerio.ehuitongpos;
 
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -8,10 +12,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.components.YAxis;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.pl.wheelview.WheelView;
 import com.torlerio.ehuitongpos.mvp.ui.activity.MainActivity;
+import com.torlerio.ehuitongpos.mvp.ui.widget.recycle.SelectRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,10 +38,12 @@ import static com.torlerio.ehuitongpos.AppTestSupport.loginAs;
 import static com.torlerio.ehuitongpos.AppTestSupport.waitFor;
 import static com.torlerio.ehuitongpos.TransactionsTest.charge;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Statistics (summary and trend) and the report, from the charges and refunds that the server holds. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h760dp")
 public class StatisticsTest {
     private MainActivity main;
 
@@ -108,6 +116,64 @@ public class StatisticsTest {
 
         ((RadioButton) main.findViewById(R.id.rbLastMonth)).setChecked(true);
         waitFor("the month", () -> chart.getData().getLineData().getDataSets().get(0).getEntries().size() == 4);
+    }
+
+    private CombinedChart trend() {
+        tab(R.id.statistics_item, R.id.tabLayout);
+        ((SmartTabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).performClick();
+        return main.findViewById(R.id.combinedChart);
+    }
+
+    @Test
+    public void everyRowOfEachSummaryListShowsOnAPhoneScreen() {
+        Store store = AppTestSupport.server().store;
+        for (String id : new String[]{"A1003", "A1004", "A1005"}) {
+            Store.App app = new Store.App();
+            app.appId = id;
+            app.appName = "分店" + id;
+            store.apps.add(app);
+            store.users.get(2).appIds.add(id);
+        }
+        charge("A1003", "UP", 1200, "0", day(0) + "130000");
+        tab(R.id.statistics_item, R.id.rvStatisticChannel);
+        RecyclerView apps = main.findViewById(R.id.rvStatistic), channels = main.findViewById(R.id.rvStatisticChannel);
+        waitFor("the lists", () -> apps.getAdapter() != null && apps.getAdapter().getItemCount() == 5);
+        ((View) channels.getParent().getParent()).scrollTo(0, 100000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, apps.getChildCount());
+        assertEquals(3, channels.getChildCount());
+        assertTrue(channels.getChildAt(2).getGlobalVisibleRect(new Rect()));
+    }
+
+    @Test
+    public void weekCanBeChosenAgainAfterAnotherPeriod() {
+        CombinedChart chart = trend();
+        waitFor("the week", () -> chart.getData() != null && chart.getData().getLineData().getDataSets().get(0).getEntries().size() == 7);
+        RadioGroup periods = main.findViewById(R.id.rgTime);
+        periods.getChildAt(1).performClick();
+        waitFor("the month", () -> chart.getData().getLineData().getDataSets().get(0).getEntries().size() == 4);
+        periods.getChildAt(0).performClick();
+        waitFor("the week again", () -> chart.getData().getLineData().getDataSets().get(0).getEntries().size() == 7);
+        assertTrue(((RadioButton) periods.getChildAt(0)).isChecked() && !((RadioButton) periods.getChildAt(1)).isChecked());
+    }
+
+    @Test
+    public void aNegativeDayRoundsTheLeftAxisDownToAMultipleOfFour() {
+        Store.Charge old = charge("A1001", "WX", 8000, "0", day(-3) + "110000");
+        Store.Refund refund = new Store.Refund();
+        refund.outRefundNo = "R2";
+        refund.chargeNo = old.chargeNo;
+        refund.appId = "A1001";
+        refund.refundAmt = 6500;
+        refund.refundStatus = "0";
+        refund.outRefundTime = day(0) + "130000";
+        AppTestSupport.server().store.refunds.add(refund);
+        CombinedChart chart = trend();
+        waitFor("the trend", () -> chart.getData() != null);
+        ((SelectRecyclerView) main.findViewById(R.id.recycler)).setCurrentIndex(2);
+        waitFor("the income", () -> "总收入".equals(text(R.id.tvTotalTip)));
+        assertEquals(-30f, chart.getData().getYMin(YAxis.AxisDependency.LEFT), 0.01f);
+        assertEquals(-32f, chart.getAxisLeft().getAxisMinimum(), 0.01f);
     }
 
     @Test

@@ -264,9 +264,10 @@ class TrendFragment : YhBaseFragment<TrendPresenter>(), TrendContract.View {
             }
             val lineMin = data.getYMin(YAxis.AxisDependency.LEFT)
             when {
-                // A small negative line minimum, between 0 and -2, is floored at -2.
+                // A small negative line minimum, between 0 and -2, is floored at -2. Below that it
+                // rounds down past the next multiple of 4, so -30 becomes -32.
                 lineMin < 0 && lineMin > -2 -> combinedChart.axisLeft.axisMinimum = -2f
-                lineMin < 0 -> combinedChart.axisLeft.axisMinimum = (4 + lineMin % 4) - lineMin
+                lineMin < 0 -> combinedChart.axisLeft.axisMinimum = lineMin - (4 + lineMin % 4)
                 else -> combinedChart.axisLeft.axisMinimum = 0f
             }
             val xAxis = combinedChart.xAxis
