@@ -4,9 +4,10 @@
  * (publicKey() is what a host puts in GlobalNames.publicKey; baseUrl() goes to PayMan.setUrl), and answers
  * Base64(AES/CBC(K, json)). It checks the SDK's MD5 sign and the password forms of PasswordTool
  * (payment password = AES/CBC(key tn, MD5(pin)) with the last tn it issued to the account; login password =
- * "MD5:" + MD5(pwd)), keeps users, accounts (open ids), bank cards, payment passwords, orders, pay codes and SMS codes
- * in memory (SMS codes are printed to the log, lastSms() returns them), and answers every payment as NOT paid
- * (errorcode 04008, which the SDK reports as a failed payment); only test code may call setPaid(true). */
+ * "MD5:" + MD5(pwd), or for a kept login MD5(pwd + lastLoginTime) in that form), keeps users, accounts (open ids),
+ * bank cards, payment passwords, orders, pay codes and SMS codes in memory (SMS codes are printed to the log, lastSms()
+ * returns them), and answers every payment as NOT paid (errorcode 04008, which the SDK reports as a failed payment);
+ * only test code may call setPaid(true). */
 package stubserver.gateway;
 
 import com.google.gson.Gson;
@@ -46,7 +47,8 @@ public class GatewayServer {
     static final String[][] BANKS = {{"622202", "102", "工商银行"}, {"622848", "103", "农业银行"},
             {"621661", "104", "中国银行"}, {"621700", "105", "建设银行"}, {"622588", "308", "招商银行"}};
 
-    public static class User { public String phone, userId, pwd; public List<String> openIds = new ArrayList<>(); }
+    /** pwd: "MD5:" + MD5(password); plain: the password where the stand-in knows it (seeded); loginTime: of the last login. */
+    public static class User { public String phone, userId, pwd, plain, loginTime; public List<String> openIds = new ArrayList<>(); }
     /** An account (open id); payPwd is MD5(pin). */
     public static class Acct {
         public String openId, idNo, userName, sscard, phone, userId, payPwd, tn, payCode;
@@ -128,7 +130,7 @@ public class GatewayServer {
 
     synchronized Acct addUser(String phone, String pwd, String userId, String name, String idNo) {
         User u = new User();
-        u.phone = phone; u.userId = userId; u.pwd = "MD5:" + md5(pwd);
+        u.phone = phone; u.userId = userId; u.pwd = "MD5:" + md5(pwd); u.plain = pwd;
         users.put(phone, u);
         Acct a = acctFor(idNo, name);
         link(u, a);
@@ -231,8 +233,8 @@ public class GatewayServer {
             if (!Arrays.asList("sign", "signTn", "signType", "openId").contains(key)) o.f.put(key, s(p, key));
         if (a == null) {
             User u = userById(s(p, "userId"));
-            return err("00200", "请先登录健康通", map("signTn", session(null), "mobilePhone", u == null ? "" : u.phone,
-                    "userId", s(p, "userId")));
+            return err("00200", "请先登录健康通", map("signTn", session(null), "mobilePhone", u == null ? null : u.phone,
+                    "userId", u == null ? null : u.userId));
         }
         o.openId = a.openId;
         String tn = session(a.openId);
@@ -393,9 +395,14 @@ public class GatewayServer {
     private Map<String, Object> userLogin(Map<String, Object> p) {
         User u = users.get(s(p, "mobilePhone"));
         if (u == null) return err("00011", "用户不存在，请注册");
-        if (!u.pwd.equals(s(p, "userPwd"))) return err("00012", "手机号或密码错误");
+        // a kept login (记住密码) comes with the time of the login that kept it, and its password is MD5(password + that
+        // time), sent as "MD5:" + MD5 of it; checked in full where the password is known, else by its form
+        String last = s(p, "lastLoginTime");
+        String kept = u.plain == null ? "MD5:[0-9a-f]{32}" : "MD5:" + md5(md5(u.plain + last));
+        if (last.isEmpty() ? !u.pwd.equals(s(p, "userPwd")) : !last.equals(u.loginTime) || !s(p, "userPwd").matches(kept))
+            return err("00012", "手机号或密码错误");
         Map<String, Object> e = links(u);
-        e.put("loginTime", now("yyyyMMddHHmmss"));
+        e.put("loginTime", u.loginTime = now("yyyyMMddHHmmss"));
         return ok("登录成功", e);
     }
 

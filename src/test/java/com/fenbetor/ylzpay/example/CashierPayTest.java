@@ -9,16 +9,22 @@ import com.fenbetor.ylzpay.activity.YlzpayActivity;
 import com.fenbetor.ylzpay.bean.RespBean;
 import com.fenbetor.ylzpay.widget.OneBtnDialog;
 import com.fenbetor.ylzpayment.sdk.activity.PayActivity;
+import com.fenbetor.ylzpayment.sdk.example.SdkTestSupport;
+import com.fenbetor.ylzpayment.sdk.ui.LoginActivity;
+import com.fenbetor.ylzpayment.sdk.util.GlobalNames;
 import com.torlerio.ehuitongpos.wxapi.WXPayEntryActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+
+import stubserver.gateway.GatewayServer;
 
 import static com.fenbetor.ylzpay.example.CashierSupport.answers;
 import static com.fenbetor.ylzpay.example.CashierSupport.browse;
@@ -104,6 +110,18 @@ public class CashierPayTest {
         JSONObject order = new JSONObject(started[0].intent.getStringExtra("paydata"));
         assertEquals("payOrder " + chargeNo + " 门诊缴费 25.00", order.getString("service") + " " + order.getString("outTradeNo")
                 + " " + order.getString("subject") + " " + order.getString("totalFee"));
+
+        // the payer is unknown to the account SDK's gateway: its sheet leads on to the SDK's login
+        GatewayServer gw = SdkTestSupport.gateway();
+        com.fenbetor.ylzpayment.sdk.pay.PayMan.setUrl(gw.baseUrl());
+        GlobalNames.publicKey = gw.publicKey();
+        shadowOf(cashier).getNextStartedActivity(); // the sheet's intent, taken above
+        try {
+            PayActivity sheet = Robolectric.buildActivity(PayActivity.class, started[0].intent).setup().get();
+            SdkTestSupport.open(sheet, LoginActivity.class);
+        } finally {
+            gw.stop();
+        }
     }
 
     /** Not paid in WeChat H5: the result page says 4000; the user leaves the cashier and the host shows FailureActivity. */

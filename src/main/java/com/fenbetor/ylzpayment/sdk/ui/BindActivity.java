@@ -94,9 +94,9 @@ public class BindActivity extends Activity implements ActivityCallBack{
 
 	@Override
 	public void onActivityCallBack(Map<String, String> map) {
-		// Type "1" closes with msg as the result, type "2" opens url, and any other type is
-		// ignored.
-		if("1".equals(map.get("type"))){
+		// Type "1", and "3" once the payment rights are raised, close with msg as the result,
+		// type "2" opens url, and any other type is ignored.
+		if("1".equals(map.get("type")) || "3".equals(map.get("type"))){
 			ViewUtil.finishWithResult(BindActivity.this, map.get("msg"));
 		}
 		

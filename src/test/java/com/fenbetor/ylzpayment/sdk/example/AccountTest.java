@@ -1,5 +1,7 @@
 package com.fenbetor.ylzpayment.sdk.example;
 
+import android.widget.EditText;
+
 import com.fenbetor.ylzpayment.sdk.activity.IdentifyActivity;
 import com.fenbetor.ylzpayment.sdk.activity.PayActivity;
 import com.fenbetor.ylzpayment.sdk.activity.SetPasswordActivity;
@@ -8,6 +10,8 @@ import com.fenbetor.ylzpayment.sdk.ui.AccountSelectActivity;
 import com.fenbetor.ylzpayment.sdk.ui.BindActivity;
 import com.fenbetor.ylzpayment.sdk.ui.LoginActivity;
 import com.fenbetor.ylzpayment.sdk.ui.RegisterActivity;
+import com.fenbetor.ylzpayment.sdk.util.MD5Utils;
+import com.fenbetor.ylzpayment.sdk.view.checkbox.CheckBoxButton;
 import com.torlerio.ehuitongpos.AppTestSupport;
 
 import org.junit.After;
@@ -93,6 +97,27 @@ public class AccountTest {
     }
 
     @Test
+    public void aKeptLoginIsFilledInAndAcceptedOnTheNextPayment() {
+        GatewayServer.Acct zhang = gw.account(gw.user("13800138000").openIds.get(0));
+        ActivityController<PayActivity> sheet = pay("T7001", "U10001", null, null, null);
+        LoginActivity login = open(sheet.get(), LoginActivity.class).get();
+        type(login, "请输入密码", "abc123");
+        views(login, v -> v instanceof CheckBoxButton).get(0).performClick();
+        click(login, "登  录");
+        AppTestSupport.waitFor("logged in", login::isFinishing);
+        placed(sheet, zhang);
+
+        host = host();
+        ActivityController<PayActivity> next = pay("T7002", "U10001", null, null, null);
+        LoginActivity again = open(next.get(), LoginActivity.class).get();
+        EditText pwd = (EditText) find(again, "the password", v -> v instanceof EditText && "请输入密码".equals(((EditText) v).getHint() + ""));
+        assertEquals(MD5Utils.getMD5String("abc123" + gw.user("13800138000").loginTime), pwd.getText().toString());
+        click(again, "登  录");
+        AppTestSupport.waitFor("logged in again", again::isFinishing);
+        placed(next, zhang);
+    }
+
+    @Test
     public void registeringAndOpeningAnAccount() {
         ActivityController<PayActivity> sheet = pay("T6001", "U20001", "D001011238", "陈七", "350102199001011238");
         RegisterActivity register = open(sheet.get(), RegisterActivity.class).get();
@@ -126,5 +151,16 @@ public class AccountTest {
         waitToast("操作成功!但需要提升支付权限");
         GatewayServer.Acct zhou = gw.account(gw.user("13500135000").openIds.get(0));
         assertEquals("35010219920202123X", zhou.idNo);
+
+        type(bind, "请输入银行卡号", "6217000011223340");
+        type(bind, "请输入手机号", "13500135000");
+        click(bind, "下一步");
+        AppTestSupport.waitFor("card SMS code", () -> gw.lastSms("13500135000") != null);
+        type(bind, "请输入验证码", gw.lastSms("13500135000"));
+        click(bind, "确定");
+        returnTo(host, bind);
+        assertEquals("returned: ", shown(host));
+        assertTrue(zhou.certified);
+        assertEquals("6217000011223340", zhou.cards.get(0).get("accountNo"));
     }
 }

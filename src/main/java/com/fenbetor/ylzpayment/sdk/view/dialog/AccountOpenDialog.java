@@ -31,6 +31,7 @@ import com.fenbetor.ylzpayment.sdk.drawable.shape.GrayBorderShape;
 import com.fenbetor.ylzpayment.sdk.exception.YlzHttpException;
 import com.fenbetor.ylzpayment.sdk.util.ColorString;
 import com.fenbetor.ylzpayment.sdk.util.CommonErrorCode;
+import com.fenbetor.ylzpayment.sdk.pay.PayWomen;
 import com.fenbetor.ylzpayment.sdk.util.CommonUtil;
 import com.fenbetor.ylzpayment.sdk.util.DensityUtil;
 import com.fenbetor.ylzpayment.sdk.util.GlobalNames;
@@ -775,8 +776,9 @@ public class AccountOpenDialog extends BaseDialog implements Handler.Callback {
 				Map<String, Object> remap = json.fromJson(
 						serverReturnString, Map.class);
 				// The openId is read from entity.openId of the registration response and must be
-				// in bindMsgMap before the pay-right request is built from that map.
-				bindMsgMap.put("openId",
+				// in bindMsgMap before the pay-right request is built from that map. It is also
+				// PayWomen.mOpenid, which the pay-right dialog and its signed requests read.
+				bindMsgMap.put("openId", PayWomen.mOpenid =
 						(String) ((Map<String, Object>) remap.get("entity"))
 								.get("openId"));
 				// 发送请求判断是否已有支付
