@@ -142,6 +142,7 @@ public class WebActivity extends Activity {
                 @Override
                 public void onReceivedSslError(WebView view,
                                                SslErrorHandler handler, SslError error) {
+                    handler.cancel();
                 }
 
                 @Override
@@ -186,13 +187,21 @@ public class WebActivity extends Activity {
                                     startActivity(intent_uuu);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    failure("银联支付", 4000, "未检测到银联客户端，请安装后重试");
                                 }
                             } else if (url.startsWith("weixin://wap/pay?")) {
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_VIEW);
                                 intent.setData(Uri.parse(url));
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    failure("微信支付", 4000, "未检测到微信客户端，请安装后重试");
+                                    return true;
+                                }
                                 channelIsWx = true;
+                                checkPayInfoForWx = true;
                             } else if(url.contains("h5/hosPayResult")){
                                 //只处理路径中包含 h5/hosPayResult 的链接
                                 Uri uri = Uri.parse(url);
