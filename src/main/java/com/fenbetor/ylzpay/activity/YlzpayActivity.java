@@ -129,9 +129,10 @@ public class YlzpayActivity extends Activity {
 
     private String getIpAddress(){
         String ip = "";
+        HttpURLConnection conn = null;
         try{
             URL url = new URL("http://pv.sohu.com/cityjson?ie=utf-8");
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             if(conn.getResponseCode() == 200){
                 InputStream in = conn.getInputStream();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(in, "utf-8"));
@@ -140,7 +141,9 @@ public class YlzpayActivity extends Activity {
                     reponse.append(ip + "\n");
                 }
                 in.close();
-                String json = reponse.substring(reponse.indexOf("{"), reponse.indexOf("}") + 1);
+                int start = reponse.indexOf("{");
+                int end = reponse.indexOf("}");
+                String json = (start >= 0 && end > start) ? reponse.substring(start, end + 1) : null;
                 if(json != null) {
                     try {
                         JSONObject object = new JSONObject(json);
@@ -155,8 +158,12 @@ public class YlzpayActivity extends Activity {
         } catch (IOException e)
         {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
-        return ip;
+        return "";
     }
 
     /**
