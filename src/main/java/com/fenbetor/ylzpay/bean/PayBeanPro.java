@@ -71,6 +71,7 @@ public class PayBeanPro implements Serializable {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            clear();
         }
     }
 }
