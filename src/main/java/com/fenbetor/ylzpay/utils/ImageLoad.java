@@ -24,6 +24,7 @@ public class ImageLoad {
 
     public void display(final ImageView imageView, final String url) {
         if (TextUtils.isEmpty(url)) {
+            imageView.setTag(url);
             imageView.setImageBitmap(new ResourceUtil().getBitmap(mContext, DEFAULT_IMG));
             return;
         }
