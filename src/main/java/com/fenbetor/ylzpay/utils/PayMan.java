@@ -130,9 +130,11 @@ public class PayMan {
         // Each call starts its own Timer. After 5 × 400 = 2000 ms, on the timer's background
         // thread, it clears the block and lets the user cancel the dialog that initDialog() made
         // non-cancelable.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 mCanPay = true;
                 if (mDialog != null) {
                     mDialog.setCancelable(true);
@@ -445,7 +447,7 @@ public class PayMan {
 
             //添加回调地址
             if (realUrl != null) {
-                String redirectUrl = Url.BASE_URL + "h5/hosPayResult";
+                String redirectUrl = Url.BASE_URL + (Url.BASE_URL.endsWith("/") ? "" : "/") + "h5/hosPayResult";
                 redirectUrl = URLEncoder.encode(redirectUrl);
                 // The parameter is joined with '&', so directUrl is expected to carry a query
                 // string already. The result page address is URL-encoded with the platform default
@@ -645,12 +647,13 @@ public class PayMan {
         if (!TextUtils.isEmpty(payBean.getHtml())) {
             payBank(activity);
         } else {
-            // With neither a form nor a URL, this reports 6005 with an empty method and returns
-            // before dismissDialog().
+            // With neither a form nor a URL, this reports 6005 with an empty method, dismisses
+            // the dialog and returns.
             if (TextUtils.isEmpty(payBean.getDirectUrl())) {
                 if (mPayResuleListener1 != null) {
                     mPayResuleListener1.payResp(getErrRespBean(6005, "参数不全", ""));
                 }
+                dismissDialog();
                 return;
             }
             payDefault(activity);
@@ -828,8 +831,8 @@ public class PayMan {
      */
     public void payIcbcWeb(Activity activity) {
         PayLogs.d("PayMan ICBC网页支付");
-        activity.startActivity(WebActivity.getInstance(activity, null,
-                payBean.getDirectUrl(),
+        activity.startActivity(WebActivity.getInstance(activity,
+                payBean.getDirectUrl(), null,
                 "ICBC"));
     }
 
