@@ -211,9 +211,17 @@ public class CommonTwoDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This replaces the layout set in initTheme. Text given to setTitle, setContent or setBtn
-        // before the first show went to the discarded views. Only sTitle, sMessage, sPositive and
-        // sNagetive carry over into the shown dialog.
+        // before the first show is copied from the discarded views to the new ones; non-empty
+        // sTitle, sMessage, sPositive and sNagetive are applied over it below.
+        CharSequence oldTitle = title.getText();
+        CharSequence oldMessage = message.getText();
+        CharSequence oldNagetive = nagetive.getText();
+        CharSequence oldPositive = positive.getText();
         setContentView(getLayout());
+        title.setText(oldTitle);
+        message.setText(oldMessage);
+        nagetive.setText(oldNagetive);
+        positive.setText(oldPositive);
 
         nagetive.setOnClickListener(new View.OnClickListener() {
             @Override
