@@ -225,12 +225,13 @@ public class OneBtnDialog extends Dialog {
      * Posted to the main looper. Failures are swallowed, so showing over a finished activity
      * silently does nothing.
      */
-    public void showProgressDialog(String str) {
+    public void showProgressDialog(final String str) {
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             @Override
             public void run() {
                 try {
+                    setMsg(str);
                     show();
                 } catch (Exception e) {
                 }
