@@ -172,6 +172,7 @@ public class BankAddNewActivity extends YlzActivity {
 				{
 					bankType = new TextView(this);
 					bankType.setHint("请选择银行");
+					bankType.addTextChangedListener(watcher);
 					bankType.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
