@@ -285,6 +285,7 @@ public class BankPayActivity extends YlzActivity {
 
 				if(TextUtils.isEmpty(bankOrderFormNo)){
 					sendMsg(HANDLER_TOAST, "请完善银行卡信息");
+					waitDialog.hideProgressDialog();
 					return;
 				}
 
