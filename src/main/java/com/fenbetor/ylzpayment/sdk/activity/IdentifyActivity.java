@@ -366,7 +366,7 @@ public class IdentifyActivity extends YlzActivity {
                     return;
                 }
 
-                if (TextUtils.isEmpty(bankCode.getText())) {
+                if (TextUtils.isEmpty(bankType.getText())) {
                     ToastUtils.showMessage(IdentifyActivity.this, "银行卡类型不能为空");
                     return;
                 }
