@@ -143,6 +143,7 @@ public class PayActivity extends YlzActivity {
 		if (TextUtils.isEmpty(orderStr)&TextUtils.isEmpty(orderEntity)) {
 			PayWomen.setPayResult(false, 4001, "订单错误");
 			doFinish();
+			return;
 		}
 		if (!TextUtils.isEmpty(orderStr)) {
 			// Gson parses into a raw Map. Its entries are copied into the TreeMap, and then the
@@ -161,7 +162,7 @@ public class PayActivity extends YlzActivity {
 		initLayout();
 		// An order entity passed in skips the server order step and goes straight to showing
 		// account and balance.
-		if(orderEntity!=null){
+		if(!TextUtils.isEmpty(orderEntity)){
 			Gson sGson=new Gson();
 			Map<String, String> mapEntity=sGson.fromJson(orderEntity, Map.class);
 			mOrderEneityMap.putAll(mapEntity);
@@ -1088,6 +1089,7 @@ public class PayActivity extends YlzActivity {
 				}
 
 				case HANDLER_PAY_FAILURE:{
+					activity.waitDialog.hideProgressDialog();
 					activity.onKeyClick(10);
 					toast((String)object);
 					break;
@@ -1109,7 +1111,7 @@ public class PayActivity extends YlzActivity {
                     // input. Otherwise login opens. It is prefilled with the phone, only when it
                     // has at least 11 characters, and with the user id, both taken from the
                     // "phone==userId" string.
-                    if(PayWomen.mSbCard!=null&&PayWomen.mIdNo!=null&&PayWomen.mSbCard!=null) {
+                    if(PayWomen.mSbCard!=null&&PayWomen.mIdNo!=null&&PayWomen.mUsername!=null) {
                         activity.getOpenIdBySbCard(PayWomen.mUsername,
                                 PayWomen.mIdNo,
                                 PayWomen.mSbCard);
@@ -1119,7 +1121,7 @@ public class PayActivity extends YlzActivity {
                         String context=(String)object;
                         Intent intent =new Intent(activity, LoginActivity.class);
                         if (context!=null) {
-                            String[] ss=context.split("==");
+                            String[] ss=context.split("==", -1);
                             if (ss[0]!=null&&ss[0].length()>=11) {
                                 intent.putExtra("mobilePhone",ss[0]);
                             }
