@@ -240,8 +240,9 @@ public class SetPasswordActivity extends YlzActivity {
                     toast(showText);
                     break;
 
-                // Fires 2000 ms after setErrorPwd and restores the gray empty boxes and the
-                // opening texts. The password buffers were already reset there.
+                // Fires 2000 ms after setErrorPwd, or at the next key press if that comes sooner,
+                // and restores the gray empty boxes and the opening texts. The password buffers
+                // were already reset there.
                 case HANDLER_DEAL_ERROR_PWD:
                     for (int j = 0; j < 6; j++) {
                         activity.mPwds[j].setVisibility(View.INVISIBLE);
@@ -502,6 +503,10 @@ public class SetPasswordActivity extends YlzActivity {
      * submits or shows the mismatch state.
      */
     public void onKeyClick(int key) {
+        if (myHandler.hasMessages(HANDLER_DEAL_ERROR_PWD)) {
+            myHandler.removeMessages(HANDLER_DEAL_ERROR_PWD);
+            myHandler.handleMessage(myHandler.obtainMessage(HANDLER_DEAL_ERROR_PWD));
+        }
         // Delete or clear on an empty entry does nothing.
         if (key == -1) { // 删除
             if (mPassword.length() > 0) {
