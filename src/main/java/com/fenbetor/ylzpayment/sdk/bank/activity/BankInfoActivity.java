@@ -24,6 +24,7 @@ import com.fenbetor.ylzpayment.sdk.view.NormalItemTextView;
 import com.fenbetor.ylzpayment.sdk.view.NormalItemView;
 import com.fenbetor.ylzpayment.sdk.view.NormalTitleBarView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
@@ -110,6 +111,7 @@ public class BankInfoActivity extends BaseActivity {
         // decodeStream gives null and the view stays empty.
         InputStream stream = resourceUtil.getResource(GlobalNames.packageURL + "/res/sdk_app_recharge.png");
         Bitmap bitmap = BitmapFactory.decodeStream(stream);
+        closeQuietly(stream);
         payInfoIV.setImageBitmap(bitmap);
 
 
@@ -247,6 +249,7 @@ public class BankInfoActivity extends BaseActivity {
         // Same loading path as the payment icon; an undecodable resource leaves the image empty.
         InputStream is = res.getResource(GlobalNames.packageURL + "/res/sdk_right.png");
         Bitmap mBitmap = BitmapFactory.decodeStream(is);
+        closeQuietly(is);
         agreeIV.setImageBitmap(mBitmap);
 
 
@@ -327,6 +330,16 @@ public class BankInfoActivity extends BaseActivity {
         mainSV.addView(mainLayout);
         mainLLout.addView(mainSV);
         return mainLLout;
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in == null) {
+            return;
+        }
+        try {
+            in.close();
+        } catch (IOException ignored) {
+        }
     }
 
 
