@@ -204,7 +204,8 @@ public class PayMan {
                             PayWomen.getSignTn = (String) userOpenIdEntityMap.get("signTn");
                             PayWomen.mOpenid = (String) userOpenIdEntityMap.get("openId");
                         } else {
-                            sendMsg(handler, QR_CODE_GET_CODE_FAILURE, userOpenIdEntityMap.get("message"));
+                            sendMsg(handler, QR_CODE_GET_CODE_FAILURE, userOpenIdMap.get("message"));
+                            return;
                         }
                         TreeMap<String, String> userPayCodeRequestMap = new TreeMap<String, String>();
                         // The second request reuses userId, ol and mId from the caller's JSON.
@@ -228,7 +229,7 @@ public class PayMan {
                                     sendMsg(handler, QR_CODE_GET_CODE_FAILURE, userPayCodeEntityMap.get("message"));
                                 }
                             } else {
-                                sendMsg(handler, QR_CODE_GET_CODE_FAILURE, userPayCodeEntityMap.get("message"));
+                                sendMsg(handler, QR_CODE_GET_CODE_FAILURE, userPayCodeMapResult.get("message"));
                             }
                         } else {
                             sendMsg(handler, QR_CODE_GET_CODE_FAILURE, null);
