@@ -92,7 +92,7 @@ public class PayMethodActivity extends BaseActivity {
                 } catch (YlzHttpException e) {
                     sendMsg(98, e.getMessage());
                 } catch (Exception e) {
-
+                    sendMsg(98, "获取银行卡列表失败");
                 }
                 // Reached after every outcome, since all exceptions are caught above.
                 waitDialog.hideProgressDialog();
