@@ -28,8 +28,8 @@ public class CircleTheme extends GradientDrawable {
 		radius = DensityUtil.dip2px( context, radius);
 		// OVAL fills the drawable bounds, so equal width and height give a circle.
 		setShape(OVAL);
-		setSize( DensityUtil.dip2px(context, radius),
-				DensityUtil. dip2px(context, radius));
+		setSize( radius,
+				radius);
 	}
 
 }
