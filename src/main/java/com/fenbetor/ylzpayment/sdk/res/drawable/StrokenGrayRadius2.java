@@ -35,7 +35,7 @@ public class StrokenGrayRadius2 extends GradientDrawable {
 		setColor(fillColor);
 		strokeWidth = DensityUtil.dip2px(context, strokeWidth);
 		roundRadiusDp = DensityUtil.dip2px(context, roundRadiusDp);
-		setCornerRadius(DensityUtil.dip2px(context, roundRadiusDp));
+		setCornerRadius(roundRadiusDp);
 		setStroke(strokeWidth, strokeColor);
 
 	}
