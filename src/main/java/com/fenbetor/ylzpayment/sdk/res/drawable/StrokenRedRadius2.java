@@ -36,7 +36,7 @@ public class StrokenRedRadius2 extends GradientDrawable {
 		setColor(fillColor);
 		strokeWidth = DensityUtil.dip2px(context, strokeWidth);
 		roundRadiusDp = DensityUtil.dip2px(context, roundRadiusDp);
-		setCornerRadius(DensityUtil.dip2px(context, roundRadiusDp));
+		setCornerRadius(roundRadiusDp);
 		setStroke(strokeWidth, strokeColor);
 
 	}
