@@ -37,7 +37,7 @@ public class StrokenThemeRadius2 extends GradientDrawable {
 		setColor(fillColor);
 		strokeWidth = DensityUtil.dip2px(context, strokeWidth);
 		roundRadiusDp = DensityUtil.dip2px(context, roundRadiusDp);
-		setCornerRadius(DensityUtil.dip2px(context, roundRadiusDp));
+		setCornerRadius(roundRadiusDp);
 		setStroke(strokeWidth, strokeColor);
 
 	}
