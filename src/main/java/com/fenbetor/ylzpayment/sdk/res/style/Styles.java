@@ -1,6 +1,7 @@
 package com.fenbetor.ylzpayment.sdk.res.style;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.Gravity;
@@ -20,6 +21,7 @@ import com.fenbetor.ylzpayment.sdk.util.DensityUtil;
 import com.fenbetor.ylzpayment.sdk.util.GlobalNames;
 import com.fenbetor.ylzpayment.sdk.util.ResourceUtil;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -82,7 +84,7 @@ public class Styles {
 			InputStream res = new ResourceUtil().getResource(GlobalNames.packageURL + "/res/sdk_arrow_right.png");
 			// If the image cannot be decoded, decodeStream returns null and the arrow stays blank.
 			// It still takes its 8x16dp space.
-			ivRight.setImageBitmap(BitmapFactory.decodeStream(res));
+			ivRight.setImageBitmap(decodeAndClose(res));
 			layout.addView(ivRight);
 		}
 
@@ -188,7 +190,7 @@ public class Styles {
 		ImageView ivLeft = new ImageView(context);
 		ivLeft.setLayoutParams(ivParams);
 		InputStream res = new ResourceUtil().getResource(GlobalNames.packageURL + "/res/sdk_flc_two.png");
-		ivLeft.setImageBitmap(BitmapFactory.decodeStream(res));
+		ivLeft.setImageBitmap(decodeAndClose(res));
 		// Only the 20dp icon responds to clicks, not the whole bar.
 		ivLeft.setOnClickListener(listener);
 		frameLayout.addView(ivLeft);
@@ -208,6 +210,19 @@ public class Styles {
 		frameLayout.addView(tvTitle);
 
 		return frameLayout;
+	}
+
+	private static Bitmap decodeAndClose(InputStream res) {
+		try {
+			return BitmapFactory.decodeStream(res);
+		} finally {
+			if (res != null) {
+				try {
+					res.close();
+				} catch (IOException ignored) {
+				}
+			}
+		}
 	}
 
 }
