@@ -61,6 +61,8 @@ public class AccountOpenActivity extends BaseActivity {
 	
 	private String mPhone; //手机号
 	
+	private volatile boolean mOpening = false; // 注册请求进行中
+	
 	SbcardAdapter mAdapter;
 	/**
 	 * This list backs the card-number adapter. It is only changed in place, never reassigned, so
@@ -404,6 +406,7 @@ public class AccountOpenActivity extends BaseActivity {
 	 * 账户注册
 	 */
 	public void accountOpen(){
+		mOpening = true;
 		new Thread(new Runnable() {
 
 			@Override
@@ -454,6 +457,7 @@ public class AccountOpenActivity extends BaseActivity {
 				}
 				// This runs after both the success and failure paths, because the catch does not
 				// leave run().
+				mOpening = false;
 				waitDialog.hideProgressDialog();
 			}
 		}).start();
@@ -529,7 +533,9 @@ public class AccountOpenActivity extends BaseActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				waitDialog.hideProgressDialog();
+				if (!mOpening) {
+					waitDialog.hideProgressDialog();
+				}
 			}
 		}).start();
 	}
