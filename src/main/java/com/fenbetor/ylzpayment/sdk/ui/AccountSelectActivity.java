@@ -169,7 +169,7 @@ public class AccountSelectActivity extends BaseActivity{
 					textView01.setTextSize(15f);
 					textView01.setLayoutParams(lps);
 					textView01.setTextColor(Color.parseColor("#595959"));
-					if(!TextUtils.isEmpty(link.getCardNo())){
+					if(!TextUtils.isEmpty(link.getCardNo()) && link.getCardNo().length() >= 5){
 						// Only the characters from index 5 on are masked and shown; the same cut
 						// is sent as cardNo when this account is chosen.
 						textView01.setText(CommonUtil.displayByAsterisk(link.getCardNo().substring(5)));
@@ -186,6 +186,7 @@ public class AccountSelectActivity extends BaseActivity{
 					textView02.setTextColor(Color.parseColor("#000000"));
 					//分隔线
 					View view1 = new View(this);
+					lps = new LinearLayout.LayoutParams(0, 0);
 					lps.width = LayoutParams.MATCH_PARENT;
 					lps.height = 1;
 					lps.leftMargin = DensityUtil.dip2px(this,12f);
@@ -211,12 +212,13 @@ public class AccountSelectActivity extends BaseActivity{
 							final String idCard = link.getIdNo();
 							// The card number sent drops its first five characters, matching what
 							// the row displays.
-							final String sbCard = link.getCardNo().substring(5);
+							final String cardNo = link.getCardNo();
+							final String sbCard = (cardNo == null || cardNo.length() < 5) ? cardNo : cardNo.substring(5);
 							// Dialog label falls back from user name to masked card number to an
 							// empty string.
 							String accountdName = name;
-							if(TextUtils.isEmpty(accountdName)){
-								accountdName = CommonUtil.displayByAsterisk(link.getCardNo().substring(5));
+							if(TextUtils.isEmpty(accountdName) && cardNo != null && cardNo.length() >= 5){
+								accountdName = CommonUtil.displayByAsterisk(sbCard);
 							}
 							if(TextUtils.isEmpty(accountdName)){
 								accountdName = "";
