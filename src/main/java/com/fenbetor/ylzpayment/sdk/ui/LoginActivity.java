@@ -41,6 +41,8 @@ import com.fenbetor.ylzpayment.sdk.view.dialog.OneBtnDialog;
 import com.fenbetor.ylzpayment.sdk.view.edittext.ClearEditText;
 import com.fenbetor.ylzpayment.sdk.weight.DropEditText;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -71,8 +73,23 @@ public class LoginActivity extends BaseActivity {
 
     List<String> mPhoneList = new ArrayList<String>();
 
-    BitmapDrawable eyeSelectBd = new BitmapDrawable(null, BitmapFactory.decodeStream(new ResourceUtil().getResource(GlobalNames.packageURL + "/res/sdk_icon_eye_selected.png")));
-    BitmapDrawable eyeNormalBd = new BitmapDrawable(null, BitmapFactory.decodeStream(new ResourceUtil().getResource(GlobalNames.packageURL + "/res/sdk_icon_eye.png")));
+    BitmapDrawable eyeSelectBd = loadDrawable(GlobalNames.packageURL + "/res/sdk_icon_eye_selected.png");
+    BitmapDrawable eyeNormalBd = loadDrawable(GlobalNames.packageURL + "/res/sdk_icon_eye.png");
+
+    private BitmapDrawable loadDrawable(String path) {
+        InputStream in = new ResourceUtil().getResource(path);
+        try {
+            return new BitmapDrawable(null, BitmapFactory.decodeStream(in));
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
 
     public static final int HANDLER_MESSAGE_LOGIN_SUCCESS = 101;
     public static final int HANDLER_MESSAGE_LOGIN_NO_OPEN = 102;
@@ -516,7 +533,9 @@ public class LoginActivity extends BaseActivity {
                                 finish();
                             }
 
-                            sendMsg(2310, "登录成功");
+                            if (account.getEntity() == null || !"00".equals(account.getEntity().getLinkInfo())) {
+                                sendMsg(2310, "登录成功");
+                            }
                         } else {
                             if (GlobalNames.noUserLinkMsg.equals(account.getErrorcode())) {
                                 sendMsg(HANDLER_MESSAGE_LOGIN_NO_OPEN, "");
