@@ -115,6 +115,9 @@ public class PayActivity extends Activity implements ActivityCallBack{
         super.onCreate(savedInstanceState);
         Logs.d("jktPay","PayActivity");
         initData();
+        if(param == null) {
+            return;
+        }
         initView();
     }
 
