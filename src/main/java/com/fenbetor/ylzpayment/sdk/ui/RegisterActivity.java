@@ -38,6 +38,8 @@ import com.fenbetor.ylzpayment.sdk.util.charparser.SignUtil;
 import com.fenbetor.ylzpayment.sdk.view.NormalTitleBarViewTwo;
 import com.fenbetor.ylzpayment.sdk.view.edittext.ClearEditText;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
@@ -102,9 +104,9 @@ public class RegisterActivity extends BaseActivity{
      * Both eye icons are decoded from the SDK resource stream when the activity object is
      * constructed, before onCreate runs.
      */
-    BitmapDrawable eyeSelectBd = new BitmapDrawable(null,BitmapFactory.decodeStream(new ResourceUtil().getResource(GlobalNames.packageURL +"/res/sdk_icon_eye_selected.png")));
+    BitmapDrawable eyeSelectBd = loadDrawable(GlobalNames.packageURL +"/res/sdk_icon_eye_selected.png");
 
-    BitmapDrawable eyeNormalBd = new BitmapDrawable(null, BitmapFactory.decodeStream(new ResourceUtil().getResource(GlobalNames.packageURL +"/res/sdk_icon_eye.png")));
+    BitmapDrawable eyeNormalBd = loadDrawable(GlobalNames.packageURL +"/res/sdk_icon_eye.png");
 
     TextView pwdLabel;
 
@@ -429,7 +431,7 @@ public class RegisterActivity extends BaseActivity{
         pwd.setPadding(DensityUtil.dip2px(this,5f),0,0,0);
         pwd.setTextSize(15f);
         pwd.setBackgroundDrawable(null);
-        pwd.setInputType(InputType.TYPE_CLASS_TEXT);
+        pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         pwd.setHint("请输入密码");
         pwd.setHintTextColor(Color.parseColor("#9f9f9f"));
 
@@ -440,7 +442,7 @@ public class RegisterActivity extends BaseActivity{
         params.gravity = Gravity.CENTER_VERTICAL;
         pwdEys.setLayoutParams(params);
         pwdEys.setPadding(2,4,2,4);
-        pwdEys.setImageDrawable(eyeSelectBd);
+        pwdEys.setImageDrawable(eyeNormalBd);
 
         pwdLl.addView(pwdLabel);
         pwdLl.addView(pwd);
@@ -598,10 +600,10 @@ public class RegisterActivity extends BaseActivity{
     public boolean handleMessage(Message msg) {
         Object obj = msg.obj;
         switch (msg.what) {
-            // Shows timerClick as it is when the message is handled on the UI thread.
+            // Shows the count carried by the tick message.
             case HANDLER_MESSAGE_TIME_CLICK:
                 if(null != sendCodeBt){
-                    sendCodeBt.setText(timerClick + " S");
+                    sendCodeBt.setText(obj + " S");
                 }
                 break;
             // Ends the countdown, either when it runs out or early after a failed SMS request. It
@@ -651,7 +653,8 @@ public class RegisterActivity extends BaseActivity{
             public void run() {
                 // TIME_OVER is sent only when the count has reached 0. The decrement still happens
                 // after it, until the handler cancels the timer.
-                sendMsg(timerClick <= 0?HANDLER_MESSAGE_TIME_OVER:HANDLER_MESSAGE_TIME_CLICK, "");
+                int current = timerClick;
+                sendMsg(current <= 0?HANDLER_MESSAGE_TIME_OVER:HANDLER_MESSAGE_TIME_CLICK, String.valueOf(current));
                 timerClick--;
             }
         }, 0, 1000);
@@ -721,5 +724,28 @@ public class RegisterActivity extends BaseActivity{
         super.onBackPressed();
         PayActivity.closePage = true;
         PayWomen.setPayResult(false,6001,"用户取消");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(null != timer){
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    private static BitmapDrawable loadDrawable(String path){
+        InputStream in = new ResourceUtil().getResource(path);
+        try{
+            return new BitmapDrawable(null, BitmapFactory.decodeStream(in));
+        }finally{
+            if(null != in){
+                try{
+                    in.close();
+                }catch (IOException e){
+                    e.printStackTrace();
+                }
+            }
+        }
     }
 }
