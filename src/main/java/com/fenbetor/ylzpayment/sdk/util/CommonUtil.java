@@ -67,8 +67,8 @@ public class CommonUtil
         {
             if (bcard.length() > begin)
             {
-                String prefix = bcard.substring(0, 3);
-                String subfix = bcard.substring(bcard.length() - 3, bcard.length());
+                String prefix = bcard.substring(0, begin);
+                String subfix = bcard.substring(Math.max(begin, bcard.length() - 3), bcard.length());
                 bcard = prefix + "*******" + subfix;
             }
             else
@@ -199,7 +199,7 @@ public class CommonUtil
         boolean retu = false;
         try
         {
-            String pharseRegex = "1[3-8]+\\d{9}";
+            String pharseRegex = "1[3-8]\\d{9}";
             retu = Pattern.compile(pharseRegex).matcher(phone).matches();
         } catch (Exception e)
         {
