@@ -101,6 +101,7 @@ public class HttpUtil {
     public static String httpsRequest(String data, String url)   {
 
         StringBuffer buffer = new StringBuffer();
+        HttpsURLConnection con = null;
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             // Null key and trust managers make the context use the platform defaults.
@@ -110,7 +111,7 @@ public class HttpUtil {
 
             URL url1= new URL(url);
 
-            HttpsURLConnection con= (HttpsURLConnection)url1.openConnection();
+            con= (HttpsURLConnection)url1.openConnection();
 
             con.setSSLSocketFactory(ssf);
 
@@ -150,6 +151,10 @@ public class HttpUtil {
             throw new YlzHttpException("连接服务器超时!");
         } catch (Exception e) {
             throw new YlzHttpException("连接服务器失败："+e.getMessage());
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
 
         return buffer.toString();
@@ -262,8 +267,8 @@ public class HttpUtil {
 		StringEntity stringEntity = new StringEntity(data, "UTF-8");
 		httpPost.setEntity(stringEntity);
 
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, connectionTimeout);
 			httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, socketTimeout);
 			HttpResponse response = httpClient.execute(httpPost);
@@ -291,6 +296,8 @@ public class HttpUtil {
 			throw new YlzHttpException("连接超时-C");
 		} catch (SocketTimeoutException e2) {
 			throw new YlzHttpException("连接超时-S");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return result;
 	}
@@ -349,10 +356,10 @@ public class HttpUtil {
 			HttpClient httpClient = SSLHelper.getSSLHttpClient();
 			httpClient.getParams().setParameter(
 					CoreConnectionPNames.CONNECTION_TIMEOUT,
-					HttpConfig.HTTP_CONNECTION_TIMEOUT);
+					connectionTimeout);
 			httpClient.getParams().setParameter(
 					CoreConnectionPNames.SO_TIMEOUT,
-					HttpConfig.HTTP_SO_TIMEOUT);
+					socketTimeout);
 			HttpResponse response = httpClient.execute(httpPost);
 
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -474,9 +481,9 @@ public class HttpUtil {
 			HttpClient httpClient = SSLHelper.getSSLHttpClient();
 			httpClient.getParams().setParameter(
 					CoreConnectionPNames.CONNECTION_TIMEOUT,
-					HttpConfig.HTTP_CONNECTION_TIMEOUT);
+					connectionTimeout);
 			httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT,
-					HttpConfig.HTTP_SO_TIMEOUT);
+					socketTimeout);
 			HttpResponse response = httpClient.execute(httpPost);
 
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -527,10 +534,10 @@ public class HttpUtil {
 			HttpClient httpClient = SSLHelper.getSSLHttpClient();
 			httpClient.getParams().setParameter(
 					CoreConnectionPNames.CONNECTION_TIMEOUT,
-					HttpConfig.HTTP_CONNECTION_TIMEOUT);
+					connectionTimeout);
 			httpClient.getParams().setParameter(
 					CoreConnectionPNames.SO_TIMEOUT,
-					HttpConfig.HTTP_SO_TIMEOUT);
+					socketTimeout);
 			HttpResponse response = httpClient.execute(httpPost);
 
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
