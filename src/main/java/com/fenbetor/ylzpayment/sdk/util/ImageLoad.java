@@ -9,10 +9,12 @@ import android.widget.ImageView;
 
 import com.fenbetor.ylzpayment.sdk.config.HttpConfig;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,7 +26,8 @@ public class ImageLoad {
      * Soft references let the garbage collector reclaim bitmaps under memory pressure. A reclaimed
      * entry then reads as a cache miss.
      */
-    Map<String, SoftReference<Bitmap>> imageCache = new HashMap<String, SoftReference<Bitmap>>();
+    Map<String, SoftReference<Bitmap>> imageCache = Collections.synchronizedMap(
+            new HashMap<String, SoftReference<Bitmap>>());
     Context mContext;
 
     public ImageLoad(Context context) {
@@ -55,6 +58,7 @@ public class ImageLoad {
     public void display(final ImageView mImageView, final String url) {
 
         if (TextUtils.isEmpty(url)) {
+            mImageView.setTag("");
             mImageView.setImageBitmap(new ResourceUtil()
                     .getBitmap("jktpay_sdk_ylz.png"));
             return;
@@ -152,14 +156,18 @@ public class ImageLoad {
      * @param path
      */
     public Bitmap getBitmapFromLocal(String path) {
+        FileInputStream in = null;
         try {
             String fileName = MD5Utils.getMD5String(path);
             File file = new File(CACHE_PATH, fileName);
             // A missing file throws and is caught, giving null. Undecodable content also gives
             // null.
-            return BitmapFactory.decodeStream(new FileInputStream(file));
+            in = new FileInputStream(file);
+            return BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
         }
         return null;
     }
@@ -172,6 +180,7 @@ public class ImageLoad {
      */
     public void setBitmapToLocal(String imgUrl, Bitmap bitmap) {
         // 替换本地
+        FileOutputStream out = null;
         try {
             String fileName = MD5Utils.getMD5String(imgUrl);
             File file = new File(CACHE_PATH, fileName);
@@ -181,11 +190,25 @@ public class ImageLoad {
             }
             // PNG is lossless, so the quality value of 100 does not change the output. An existing
             // file for the same URL is overwritten.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(
-                    file));
+            out = new FileOutputStream(
+                    file);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.flush();
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(out);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 }
