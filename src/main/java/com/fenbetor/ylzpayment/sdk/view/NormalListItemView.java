@@ -1,6 +1,7 @@
 package com.fenbetor.ylzpayment.sdk.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.Gravity;
@@ -14,6 +15,8 @@ import com.fenbetor.ylzpayment.sdk.util.DensityUtil;
 import com.fenbetor.ylzpayment.sdk.util.GlobalNames;
 import com.fenbetor.ylzpayment.sdk.util.ResourceUtil;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -133,7 +136,7 @@ public class NormalListItemView extends LinearLayout {
 		bankIvLP.height = DensityUtil.dip2px(getContext(), 12);
 		bankIvLP.leftMargin = DensityUtil.dip2px(getContext(), 15);
 		bankIv.setLayoutParams(bankIvLP);
-		bankIv.setImageBitmap(BitmapFactory.decodeStream(new ResourceUtil().getResource((String)param.get("path"))));
+		bankIv.setImageBitmap(decodeAndClose(new ResourceUtil().getResource((String)param.get("path"))));
 		// "show" defaults to "0", so the icon starts hidden unless the caller sets another value.
 		if(defaultShow.equals(param.get("show"))){
 			bankIv.setVisibility(View.INVISIBLE);
@@ -178,12 +181,25 @@ public class NormalListItemView extends LinearLayout {
 		// This call replaces all four paddings set above. The arrow ends up with 15dp on the left
 		// and none elsewhere.
 		arrowIv.setPadding(p1 , 0, 0, 0);
-		arrowIv.setImageBitmap(BitmapFactory.decodeStream(new ResourceUtil().getResource((String)param.get("arrowPath"))));
+		arrowIv.setImageBitmap(decodeAndClose(new ResourceUtil().getResource((String)param.get("arrowPath"))));
 		
 		// The order of these calls is the left-to-right order on screen.
 		addView(bankIv);
 		addView(cardTypeName);
 		addView(cardTypeBlank);
 		addView(arrowIv);
+	}
+	
+	private static Bitmap decodeAndClose(InputStream in){
+		try{
+			return BitmapFactory.decodeStream(in);
+		}finally{
+			if(in!=null){
+				try{
+					in.close();
+				}catch(IOException e){
+				}
+			}
+		}
 	}
 }
