@@ -12,6 +12,8 @@ import com.fenbetor.ylzpayment.sdk.util.DensityUtil;
 import com.fenbetor.ylzpayment.sdk.util.GlobalNames;
 import com.fenbetor.ylzpayment.sdk.util.ResourceUtil;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -78,7 +80,18 @@ public class NormalTitleBarView extends LinearLayout {
 		lp.height = DensityUtil.dip2px(getContext(), 23);
 		backLeftView.setLayoutParams(lp);
 		// As a background, the bitmap is stretched to fill the 23x23dp view.
-		BitmapDrawable bd = new BitmapDrawable(null, BitmapFactory.decodeStream(new ResourceUtil().getResource(dBackPath))); 
+		InputStream backIn = new ResourceUtil().getResource(dBackPath);
+		BitmapDrawable bd;
+		try {
+			bd = new BitmapDrawable(null, BitmapFactory.decodeStream(backIn));
+		} finally {
+			if (backIn != null) {
+				try {
+					backIn.close();
+				} catch (IOException e) {
+				}
+			}
+		}
 		backLeftView.setBackgroundDrawable(bd);
 		backLL.addView(backLeftView);
 		
