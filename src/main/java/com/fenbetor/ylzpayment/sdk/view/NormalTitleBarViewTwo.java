@@ -14,6 +14,8 @@ import com.fenbetor.ylzpayment.sdk.util.DensityUtil;
 import com.fenbetor.ylzpayment.sdk.util.GlobalNames;
 import com.fenbetor.ylzpayment.sdk.util.ResourceUtil;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -86,8 +88,18 @@ public class NormalTitleBarViewTwo extends LinearLayout {
 		// backLL sets no gravity, so the icon centres itself vertically and stays at the left.
 		lp.gravity = Gravity.CENTER_VERTICAL;
 		backLeftView.setLayoutParams(lp);
-		BitmapDrawable bd = new BitmapDrawable(null, BitmapFactory
-				.decodeStream(new ResourceUtil().getResource(dBackPath)));
+		InputStream in = new ResourceUtil().getResource(dBackPath);
+		BitmapDrawable bd;
+		try {
+			bd = new BitmapDrawable(null, BitmapFactory.decodeStream(in));
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
+		}
 		backLeftView.setBackgroundDrawable(bd);
 		backLL.addView(backLeftView);
 
