@@ -8,6 +8,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageButton;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.fenbetor.ylzpayment.sdk.util.GlobalNames;
 import com.fenbetor.ylzpayment.sdk.util.ResourceUtil;
 
@@ -43,10 +46,10 @@ public class CheckBoxButton extends ImageButton {
         ResourceUtil r = new ResourceUtil();
 
         //获取未选中图片
-        unCheckedBitmap = BitmapFactory.decodeStream(r.getResource(GlobalNames.packageURL+"/res/check_blue_unborder.png"));
+        unCheckedBitmap = decodeAndClose(r.getResource(GlobalNames.packageURL+"/res/check_blue_unborder.png"));
 
         //获取选中图片
-        checkedBitmap = BitmapFactory.decodeStream(r.getResource(GlobalNames.packageURL+"/res/check_blue_border.png"));
+        checkedBitmap = decodeAndClose(r.getResource(GlobalNames.packageURL+"/res/check_blue_border.png"));
 
         /**
          * 监听按钮事件，开关button状态
@@ -66,6 +69,19 @@ public class CheckBoxButton extends ImageButton {
                 }
             }
         });
+    }
+
+    private static Bitmap decodeAndClose(InputStream in) {
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
     }
 
     public boolean isCheck() {
