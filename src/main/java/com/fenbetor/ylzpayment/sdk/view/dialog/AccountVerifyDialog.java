@@ -263,7 +263,7 @@ public class AccountVerifyDialog extends BaseDialog implements Handler.Callback{
 				//返回键
 				if(keyCode==KeyEvent.KEYCODE_BACK)
 				{
-					back();
+					if(event.getAction()==KeyEvent.ACTION_UP) back();
 					// Consumed so the default back handling does not also run.
 					return true;
 				}
@@ -462,6 +462,7 @@ public class AccountVerifyDialog extends BaseDialog implements Handler.Callback{
 		ResourceUtil ru = new ResourceUtil();
 		InputStream in = ru.getResource(GlobalNames.packageURL+"/res/sdk_help.png");
 		Bitmap bitmap = BitmapFactory.decodeStream(in);
+		if(in!=null) try { in.close(); } catch (Exception e) { }
 		knowIcon.setImageBitmap(bitmap);
 		
 		TextView explanation = new TextView(getContext());
