@@ -45,6 +45,8 @@ import com.fenbetor.ylzpayment.sdk.view.NormalItemTextView;
 import com.fenbetor.ylzpayment.sdk.view.NormalItemView;
 import com.fenbetor.ylzpayment.sdk.view.NormalTitleBarView;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.ParseException;
 import java.util.HashMap;
 import java.util.Map;
@@ -98,6 +100,7 @@ public class BankInfoDialog extends BaseDialog implements Handler.Callback, Dial
     public BankInfoDialog(Context context, int theme, int marginWidth) {
         this(context, null, theme);
         marginNum = marginWidth;
+        getWindow().getAttributes().width -= marginNum;
     }
 
     public BankInfoDialog(Context context, DialogCallBack back) {
@@ -129,9 +132,9 @@ public class BankInfoDialog extends BaseDialog implements Handler.Callback, Dial
     /**
      * Bank card lookup run on submit. It reads the card number from returnParam, so ItemOnclick
      * must fill that first. successCode posts 2, which hides the dialog and, with "button" already
-     * "Y", delivers returnParam. rechargeGetBankTypeError posts 3, and any other code or a
-     * YlzHttpException posts 98; both are shown as a toast. Other exceptions post nothing, and the
-     * progress dialog is hidden in every case.
+     * "Y", delivers returnParam. rechargeGetBankTypeError posts 3, and any other code or any
+     * exception posts 98; both clear "button" and are shown as a toast. The progress dialog is
+     * hidden in every case.
      */
     private void getBankType(){
         waitDialog.showProgressDialog("请稍后");
@@ -158,6 +161,7 @@ public class BankInfoDialog extends BaseDialog implements Handler.Callback, Dial
                 } catch (YlzHttpException ex) {
                     sendMsg(98, ex.getMessage());
                 } catch (Exception e) {
+                    sendMsg(98, "获取银行卡类型失败");
                 }
 
                 waitDialog.hideProgressDialog();
@@ -320,7 +324,7 @@ public class BankInfoDialog extends BaseDialog implements Handler.Callback, Dial
         mainLayoutParams.height = DensityUtil.dip2px(getContext(), 20);
         mainLayoutParams.leftMargin = DensityUtil.dip2px(getContext(), 28);
         payInfoIV.setLayoutParams(mainLayoutParams);
-        Bitmap rechargeBitmap = BitmapFactory.decodeStream(new ResourceUtil().getResource(GlobalNames.packageURL+"/res/sdk_app_recharge.png"));
+        Bitmap rechargeBitmap = decodeResource(GlobalNames.packageURL+"/res/sdk_app_recharge.png");
         payInfoIV.setImageBitmap(rechargeBitmap);
 
         payInfoDesTV = new TextView(getContext());
@@ -449,7 +453,7 @@ public class BankInfoDialog extends BaseDialog implements Handler.Callback, Dial
         mainLayoutParams.height = DensityUtil.dip2px(getContext(), 20);
         mainLayoutParams.leftMargin = DensityUtil.dip2px(getContext(), 27);
         serviceIcon.setLayoutParams(mainLayoutParams);
-        Bitmap serviceBitmap = BitmapFactory.decodeStream(new ResourceUtil().getResource(GlobalNames.packageURL+"/res/sdk_right.png"));
+        Bitmap serviceBitmap = decodeResource(GlobalNames.packageURL+"/res/sdk_right.png");
         serviceIcon.setImageBitmap(serviceBitmap);
 
         TextView agreeText = new TextView(getContext());
@@ -621,6 +625,20 @@ public class BankInfoDialog extends BaseDialog implements Handler.Callback, Dial
         return payOrderMap;
     }
 
+    private Bitmap decodeResource(String path) {
+        InputStream in = new ResourceUtil().getResource(path);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                }
+            }
+        }
+    }
+
     /**
      * Runs on the thread that constructed the dialog, because handler was created there. Worker
      * threads reach the UI only through sendMsg. Codes 2, 3, 98 and 99 are literals that share
@@ -638,6 +656,7 @@ public class BankInfoDialog extends BaseDialog implements Handler.Callback, Dial
                 break;
             case 3 :
             case 98 :
+                returnParam.remove("button");
                 showToast((String) object);
                 break;
             case 99 :
