@@ -81,6 +81,9 @@ public class BankSelectDialog extends BaseDialog implements Handler.Callback {
     public BankSelectDialog(Context context, int theme, int marginNum) {
         this(context, null, theme);
         this.marginNum = marginNum;
+        DisplayMetrics dm = new DisplayMetrics();
+        this.getWindow().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        this.getWindow().getAttributes().width = dm.widthPixels - marginNum;
     }
 
     /**
@@ -131,7 +134,8 @@ public class BankSelectDialog extends BaseDialog implements Handler.Callback {
                 } catch (YlzHttpException ee) {
                     sendMsg(98, ee.getMessage());
                 } catch (Exception e) {
-
+                    bankList = null;
+                    sendMsg(98, "请求失败");
                 }
                 // Runs after success, after a reported failure, or after either caught exception.
                 waitDialog.hideProgressDialog();
@@ -242,8 +246,8 @@ public class BankSelectDialog extends BaseDialog implements Handler.Callback {
                         Map entity = (Map) oMap.get("entity");
                         // The order number travels to the callback in returnParam.
                         returnParam.put("bankOrderFormNo", (String) entity.get("orderFormNo"));
-                        sendMsg(2, "");
                         hasSendSuccess = true;
+                        sendMsg(2, "");
                     } else {  //请求失败
                         sendMsg(98, oMap.get("message"));
                         hasSendSuccess = false;
@@ -251,7 +255,8 @@ public class BankSelectDialog extends BaseDialog implements Handler.Callback {
                 } catch (YlzHttpException ee) {
                     sendMsg(98, ee.getMessage());
                 } catch (Exception e) {
-
+                    hasSendSuccess = false;
+                    sendMsg(98, "请求失败");
                 }
                 waitDialog.hideProgressDialog();
             }
@@ -460,12 +465,13 @@ public class BankSelectDialog extends BaseDialog implements Handler.Callback {
                 payOrderMap.put("bankCardId", returnParam.get(GlobalNames.bc_bankCardId));
             } else {
                 if ("3".equals(map.get("type"))) {
-                    // Only the first type-3 click closes this dialog, firing the callback with the
-                    // current returnParam, before BankInfoDialog opens. Later clicks only replace
-                    // the info dialog.
-                    if (bankInfoDialog == null) {
-                        hideDialog();
+                    // Each type-3 click closes this dialog, firing the callback with the current
+                    // returnParam, and releases any earlier info dialog before BankInfoDialog opens.
+                    if (bankInfoDialog != null) {
+                        bankInfoDialog.onDismiss();
+                        bankInfoDialog.dismiss();
                     }
+                    hideDialog();
                     bankInfoDialog = new BankInfoDialog(getContext(), callBack);
                     bankInfoDialog.setPayOrderMap(payOrderMap);
                     bankInfoDialog.showDialog(null);
