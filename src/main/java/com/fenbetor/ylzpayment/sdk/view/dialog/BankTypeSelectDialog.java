@@ -100,6 +100,7 @@ public class BankTypeSelectDialog extends BaseDialog implements Handler.Callback
     public BankTypeSelectDialog(Context context, int theme,int marginNum) {
         this(context, null, theme);
         this.marginNum = marginNum;
+        getWindow().getAttributes().width -= marginNum;
     }
     public BankTypeSelectDialog(Context context, DialogCallBack callBack) {
         this(context, callBack, 0);
