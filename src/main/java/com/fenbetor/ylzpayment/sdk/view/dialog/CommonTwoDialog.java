@@ -18,6 +18,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.fenbetor.ylzpayment.sdk.drawable.shape.TwoBtnDialogBgShape;
 import com.fenbetor.ylzpayment.sdk.drawable.shape.TwoBtnDialogBtnLeft;
 import com.fenbetor.ylzpayment.sdk.drawable.shape.TwoBtnDialogBtnRight;
@@ -97,10 +100,21 @@ public class CommonTwoDialog extends AlertDialog{
 				mTitleLayout.setLayoutParams(llp_mTitleLayout);
 				ImageView mHelpIV = new ImageView(getContext());
 				{
-					Bitmap bitmap = BitmapFactory
-							.decodeStream(new ResourceUtil()
-									.getResource(GlobalNames.packageURL
-											+ "/res/sdk_help.png"));
+					InputStream helpIn = new ResourceUtil()
+							.getResource(GlobalNames.packageURL
+									+ "/res/sdk_help.png");
+					Bitmap bitmap;
+					try {
+						bitmap = BitmapFactory.decodeStream(helpIn);
+					} finally {
+						if (helpIn != null) {
+							try {
+								helpIn.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
+					}
 					BitmapDrawable bd = new BitmapDrawable(null, bitmap);
 
 					mHelpIV.setImageDrawable(bd);
