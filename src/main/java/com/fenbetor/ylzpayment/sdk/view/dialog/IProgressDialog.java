@@ -18,6 +18,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.fenbetor.ylzpayment.sdk.drawable.shape.ProgressShape;
 import com.fenbetor.ylzpayment.sdk.util.DensityUtil;
 import com.fenbetor.ylzpayment.sdk.util.GlobalNames;
@@ -128,9 +131,18 @@ public class IProgressDialog extends Dialog{
 				mainParams.width = DensityUtil.dip2px(getContext(), 70);
 				mainParams.height = DensityUtil.dip2px(getContext(), 65);
 				mainIV.setLayoutParams(mainParams);
-				mainIV.setImageBitmap(BitmapFactory.decodeStream
-						(new ResourceUtil().getResource(GlobalNames.packageURL
-								+ "/res/sdk_progress.png")));
+				InputStream progressIn = new ResourceUtil().getResource(GlobalNames.packageURL
+						+ "/res/sdk_progress.png");
+				try {
+					mainIV.setImageBitmap(BitmapFactory.decodeStream(progressIn));
+				} finally {
+					if (progressIn != null) {
+						try {
+							progressIn.close();
+						} catch (IOException e) {
+						}
+					}
+				}
 				//+图片下方的提示文字
 				loadingTV = new TextView(getContext());
 				LinearLayout.LayoutParams loadingParams = new LinearLayout.LayoutParams(0, 0);
@@ -183,19 +195,20 @@ public class IProgressDialog extends Dialog{
 	}
 	
 	/**
-	 * A null message keeps the previous text. The text is set right away on the calling thread,
-	 * while show() runs later on the main looper with exceptions swallowed.
+	 * A null message keeps the previous text. The text is set and show() runs later on the main
+	 * looper, with exceptions from show() swallowed.
 	 */
 	public void showProgressDialog(String message) {
-		if(loadingTV != null) {
-			if(message != null) {
-				loadingTV.setText(message);
-			}
-		}
+		final String text = message;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			
 			@Override
 			public void run() {
+				if(loadingTV != null) {
+					if(text != null) {
+						loadingTV.setText(text);
+					}
+				}
 				try {
 					show();
 				} catch (Exception e) {
