@@ -150,7 +150,7 @@ public class NormalDialog extends BaseDialog implements Handler.Callback,DialogC
 	
 	private BankSelectDialog bankSelect;
 	
-	private Timer timer=new Timer();
+	private Timer timer;
 	
 	protected WaitDialog waitDialog=new WaitDialog(getContext());
 	
@@ -165,6 +165,10 @@ public class NormalDialog extends BaseDialog implements Handler.Callback,DialogC
 	public NormalDialog(Context context,int theme,int marginNum) {
 		this(context, null, null, theme);
 		this.marginNum=marginNum;	
+		WindowManager.LayoutParams layoutParams=this.getWindow().getAttributes();
+		DisplayMetrics displayMetrics=new DisplayMetrics();
+		this.getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+		layoutParams.width=(int) (displayMetrics.widthPixels-marginNum);
 	}
 
 	public NormalDialog(Context context, DialogCallBack callBack,ActivityCallBack acallBack) {
@@ -320,6 +324,10 @@ public class NormalDialog extends BaseDialog implements Handler.Callback,DialogC
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					Message msg=handler.obtainMessage();
+					msg.what=HANDLER_TOAST;
+					msg.obj="获取openid失败";
+					handler.sendMessage(msg);
 				}
 			}
 		}).start();	
@@ -363,6 +371,7 @@ public class NormalDialog extends BaseDialog implements Handler.Callback,DialogC
 					sendMsg(98,e.getMessage());
 				} catch (Exception e) {
 					e.printStackTrace();
+					sendMsg(98, "请重试");
 				}	
 				waitDialog.hideProgressDialog();
 			};
@@ -400,6 +409,7 @@ public class NormalDialog extends BaseDialog implements Handler.Callback,DialogC
 					sendMsg(98,e.getMessage());
 				} catch (Exception e) {
 					e.printStackTrace();
+					sendMsg(98, "请重试");
 				}	
 				waitDialog.hideProgressDialog();
 			};
@@ -1169,7 +1179,9 @@ public class NormalDialog extends BaseDialog implements Handler.Callback,DialogC
 	public void setSMSButton() {
 		smsButton.setClickable(false);
 		sendMsg(96, "发送验证码");
-		timer.cancel();
+		if (timer!=null) {
+			timer.cancel();
+		}
 		timer=new Timer();
 		timer.schedule(new TimerTask() {
 			int i=GlobalNames.verificationCodeDelay;
@@ -1195,6 +1207,7 @@ public class NormalDialog extends BaseDialog implements Handler.Callback,DialogC
 		public void run() {
 			if (TextUtils.isEmpty(map.get("bankOrderFormNo"))) {
 				sendMsg(99, "请完善银行卡信息");
+				waitDialog.hideProgressDialog();
 				return;
 			}
 			try {
@@ -1251,6 +1264,7 @@ public class NormalDialog extends BaseDialog implements Handler.Callback,DialogC
 			} catch (YlzHttpException e) {
 				sendMsg(98,e.getMessage());
 			} catch (Exception e) {
+				sendMsg(98, "支付密码校验失败");
 			}	
 			waitDialog.hideProgressDialog();
 		};
@@ -1319,6 +1333,7 @@ public class NormalDialog extends BaseDialog implements Handler.Callback,DialogC
 			} catch (YlzHttpException e) {
 				sendMsg(98,e.getMessage());
 			} catch (Exception e) {
+				sendMsg(98, "发送验证码失败");
 			}	
 			waitDialog.hideProgressDialog();
 		}
