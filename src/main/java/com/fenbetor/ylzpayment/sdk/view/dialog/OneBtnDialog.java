@@ -254,12 +254,13 @@ public class OneBtnDialog extends Dialog {
 	/**
 	 * Posts show() to the main looper and swallows any exception.
 	 */
-	public void showProgressDialog(String message) {
+	public void showProgressDialog(final String message) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 
 			@Override
 			public void run() {
 				try {
+					setMsg(message);
 					show();
 				} catch (Exception e) {
 				}
