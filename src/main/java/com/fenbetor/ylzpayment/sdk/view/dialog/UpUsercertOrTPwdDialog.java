@@ -250,6 +250,8 @@ public class UpUsercertOrTPwdDialog extends BaseDialog implements Callback, Dial
 				bankType.getItemImage().setVisibility(View.GONE);
 				bankType.setVisibility(View.VISIBLE);
 				bankType.getiEditTextView().setText("");
+				bankTypeSelectReturnMap = null;
+				payOrderMap.remove("bankType");
 				bankType.getiEditTextView().setHint("请选择银行卡");
 				bankType.getiEditTextView().setOnClickListener(new View.OnClickListener() {
 
@@ -321,10 +323,9 @@ public class UpUsercertOrTPwdDialog extends BaseDialog implements Callback, Dial
 					Gson gson=new Gson();
 					PasswordTool tool = new PasswordTool();
 					String key = RandomStrUtil.getRandomString(GlobalNames.keyLen);
-					// The password-only flow encrypts the new password with pwdTn, so getPreposeTn
-					// must have succeeded first. On the card path no nPwd is added to this
-					// request.
-					if (!needShowBankInfo()) {
+					// The new password is encrypted with pwdTn, so getPreposeTn must have
+					// succeeded first.
+					if (needShowTPwd()) {
 						payOrderMap.put("nPwd",tool.encryptPassword(pwdTn,tPwd.getItemText()));
 					}
 					Map<String,String> map =CommonUtil.getRequestPayRightMap(payOrderMap, "upUcOrPd",key);
@@ -404,7 +405,7 @@ public class UpUsercertOrTPwdDialog extends BaseDialog implements Callback, Dial
 					Map returnMap=gson.fromJson(httpStr, Map.class);
 					if(GlobalNames.successCode.equals(returnMap.get("errorcode"))){
 						sendMsg(98,returnMap.get("message"));
-						sendMsg(99, null);
+						sendMsg(needShowTPwd() ? 5 : 99, null);
 					}else if (GlobalNames.payHASPayRight.equals(returnMap.get("errorcode"))) {
 						sendMsg(99, null);
 					}else{
@@ -1265,7 +1266,7 @@ public class UpUsercertOrTPwdDialog extends BaseDialog implements Callback, Dial
 	}
 	
 	public void endSdk(String message, boolean isActionError) {
-		if (message == null) {
+		if (message == null && !isActionError) {
 			// A null message is the success path, since every sender of message 99 passes null.
 			// Removing rightErrorCode makes needShowBankInfo and needShowTPwd return false for
 			// this map afterwards. The map is shared with the caller through getPayOrderMap.
@@ -1277,6 +1278,10 @@ public class UpUsercertOrTPwdDialog extends BaseDialog implements Callback, Dial
 		// "1" for the error exit, "3" otherwise. acallBack is set only by the ActivityCallBack
 		// constructor. With a parent dialog, that dialog continues and this one hides.
 		if (baseDialog == null || isActionError) {
+			if (acallBack == null) {
+				hide();
+				return;
+			}
 			if (isActionError) {
 				acallBack.onActivityCallBack(CommonUtil.callBackMap("1", ""));
 			} else {
