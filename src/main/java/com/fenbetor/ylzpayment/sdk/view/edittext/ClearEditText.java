@@ -13,6 +13,9 @@ import android.view.animation.CycleInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.EditText;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.fenbetor.ylzpayment.sdk.util.DensityUtil;
 import com.fenbetor.ylzpayment.sdk.util.GlobalNames;
 import com.fenbetor.ylzpayment.sdk.util.ResourceUtil;
@@ -39,7 +42,17 @@ public class ClearEditText extends EditText implements  TextWatcher, View.OnFocu
 	        mClearDrawable = getCompoundDrawables()[2];
 	        if (mClearDrawable == null) {
 	        	
-	            mClearDrawable =  new BitmapDrawable(new ResourceUtil().getResource( GlobalNames.packageURL+"/res/sdk_cancelbtn.png"));
+	            InputStream clearStream = new ResourceUtil().getResource( GlobalNames.packageURL+"/res/sdk_cancelbtn.png");
+	            try {
+	                mClearDrawable =  new BitmapDrawable(clearStream);
+	            } finally {
+	                if (clearStream != null) {
+	                    try {
+	                        clearStream.close();
+	                    } catch (IOException e) {
+	                    }
+	                }
+	            }
 	        }
 	        // setCompoundDrawables draws using these bounds, so the icon must have a size before
 	        // it is shown.
