@@ -30,6 +30,8 @@ import com.fenbetor.ylzpayment.sdk.util.ResourceUtil;
 import com.fenbetor.ylzpayment.sdk.view.edittext.ClearEditText;
 import com.fenbetor.ylzpayment.sdk.view.listview.WrapListView;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -160,8 +162,18 @@ public class DropEditText extends FrameLayout implements OnItemClickListener {
 		mDropImage = new ImageView(getContext());
 		mDropImage.setLayoutParams(dropbutton_layout);
 		mDropImage.setScaleType(ScaleType.CENTER_CROP);
-		mDropImage.setImageDrawable(new BitmapDrawable(null, BitmapFactory.decodeStream(new ResourceUtil()
-				.getResource(GlobalNames.packageURL + "/res" + "/jktpay_sdk_cbb.png"))));
+		InputStream dropStream = new ResourceUtil()
+				.getResource(GlobalNames.packageURL + "/res" + "/jktpay_sdk_cbb.png");
+		try {
+			mDropImage.setImageDrawable(new BitmapDrawable(null, BitmapFactory.decodeStream(dropStream)));
+		} finally {
+			if (dropStream != null) {
+				try {
+					dropStream.close();
+				} catch (IOException e) {
+				}
+			}
+		}
 		dropview_image_ll.addView(mDropImage);
 
 		linearLayout2.addView(mEditText);
