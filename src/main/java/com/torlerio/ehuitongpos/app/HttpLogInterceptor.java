@@ -74,7 +74,9 @@ public class HttpLogInterceptor extends RequestInterceptor {
         // response is still returned.
         try {
             final Buffer buffer = new Buffer();
-            request.body().writeTo(buffer);
+            if (request.body() != null) {
+                request.body().writeTo(buffer);
+            }
             String postInfo = buffer.readString(Charset.forName("UTF-8"));
             Timber.d("======================Request Start======================" );
             Timber.d("请求地址:" + request.url() );
