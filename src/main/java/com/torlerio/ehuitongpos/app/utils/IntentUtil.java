@@ -149,6 +149,7 @@ public class IntentUtil {
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                mTimer.cancel();
                 activity.finish();
             }
         }, 800);
