@@ -19,8 +19,14 @@ public class MD5Util {
     public static String encrypt(File file) throws IOException
     {
         FileInputStream fis = new FileInputStream(file);
-        FileChannel ch = fis.getChannel();
-        MappedByteBuffer byteBuffer = ch.map(FileChannel.MapMode.READ_ONLY, 0, file.length());
+        MappedByteBuffer byteBuffer;
+        try {
+            FileChannel ch = fis.getChannel();
+            byteBuffer = ch.map(FileChannel.MapMode.READ_ONLY, 0, file.length());
+        } catch (IOException e) {
+            fis.close();
+            throw e;
+        }
         MessageDigest md5 = null;
         try {
             md5 = MessageDigest.getInstance("MD5");
