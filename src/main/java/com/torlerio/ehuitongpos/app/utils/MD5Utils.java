@@ -47,7 +47,7 @@ public class MD5Utils {
         String s = getMD5String(password);
         return s.equals(md5PwdStr);
     }
-    public static String getFileMD5String(File file)throws IOException {
+    public static synchronized String getFileMD5String(File file)throws IOException {
         String result=null;
         FileInputStream fis=null;
         try{
@@ -77,7 +77,7 @@ public class MD5Utils {
         return result;
     }
 
-    public static String getMD5String(byte bytes[]) {
+    public static synchronized String getMD5String(byte bytes[]) {
         messagedigest.update(bytes);
         return bufferToHex(messagedigest.digest());
     }
