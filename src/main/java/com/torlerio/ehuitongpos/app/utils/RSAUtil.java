@@ -120,7 +120,7 @@ public class RSAUtil {
 
             KeyPair keyPair = keyPairGen.generateKeyPair();
 
-            System.out.println(keyPair.getPrivate());
+            System.out.println(keyPair.getPrivate().getAlgorithm());
 
             System.out.println(keyPair.getPublic());
 
@@ -199,10 +199,9 @@ public class RSAUtil {
             cipher.init(Cipher.DECRYPT_MODE, privateKey);
         } catch (Exception e) {
             try {
-                throw new Exception("初始化证书失败");
+                throw new Exception("初始化证书失败", e);
             } catch (Exception e1) {
-                e1.printStackTrace();
-                return null;
+                throw sneakyThrow(e1);
             }
         }
         return cipher;
@@ -212,10 +211,16 @@ public class RSAUtil {
         KeyPair b = null;
         try {
             FileInputStream f = new FileInputStream(RSAKeyStore);
-            ObjectInputStream obj_file = new ObjectInputStream(f);
-            b = (KeyPair) obj_file.readObject();
-            obj_file.close();
-            f.close();
+            try {
+                ObjectInputStream obj_file = new ObjectInputStream(f);
+                try {
+                    b = (KeyPair) obj_file.readObject();
+                } finally {
+                    obj_file.close();
+                }
+            } finally {
+                f.close();
+            }
         } catch (BaseException e) {
             throw new Exception("getKeyPair 错误");
         }
@@ -225,10 +230,16 @@ public class RSAUtil {
         KeyPair b = null;
         try {
             FileInputStream f = new FileInputStream(rsakeyStore);
-            ObjectInputStream obj_file = new ObjectInputStream(f);
-            b = (KeyPair) obj_file.readObject();
-            obj_file.close();
-            f.close();
+            try {
+                ObjectInputStream obj_file = new ObjectInputStream(f);
+                try {
+                    b = (KeyPair) obj_file.readObject();
+                } finally {
+                    obj_file.close();
+                }
+            } finally {
+                f.close();
+            }
         } catch (BaseException e) {
             throw new Exception("getKeyPair 错误");
         }
@@ -332,10 +343,16 @@ public class RSAUtil {
     }
     public static void saveKeyPair(KeyPair kp) throws IOException {
         FileOutputStream fos = new FileOutputStream(RSAKeyStore);
-        ObjectOutputStream oos = new ObjectOutputStream(fos);
-        oos.writeObject(kp);
-        oos.close();
-        fos.close();
+        try {
+            ObjectOutputStream oos = new ObjectOutputStream(fos);
+            try {
+                oos.writeObject(kp);
+            } finally {
+                oos.close();
+            }
+        } finally {
+            fos.close();
+        }
     }
 
     // 原样抛出异常，无需在方法上声明受检异常
