@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
 //时间转换
 public class TimeUtil {
@@ -19,7 +20,8 @@ public class TimeUtil {
         SimpleDateFormat sourceFormat = StringUtil.isEmpty(sourcePattern) ? DEFAULT_SOURCE_FORMAT : new SimpleDateFormat(sourcePattern);
         SimpleDateFormat destFormat = StringUtil.isEmpty(destPattern) ? DEFAULT_DEST_FORMAT : new SimpleDateFormat(destPattern);
         if (TextUtils.isEmpty(dateStr)) return "";
-        return destFormat.format(TimeUtils.string2Date(dateStr, sourceFormat));
+        Date date = TimeUtils.string2Date(dateStr, sourceFormat);
+        return date == null ? "" : destFormat.format(date);
     }
 
     public static String convertDateFormat(String dateStr, DateFormat sourceFormat, DateFormat destFormat) {
@@ -27,7 +29,8 @@ public class TimeUtil {
         if (null == sourceFormat) sourceFormat = DEFAULT_SOURCE_FORMAT;
         if (null == destFormat) destFormat = DEFAULT_DEST_FORMAT;
         if (TextUtils.isEmpty(dateStr)) return "";
-        return destFormat.format(TimeUtils.string2Date(dateStr, sourceFormat));
+        Date date = TimeUtils.string2Date(dateStr, sourceFormat);
+        return date == null ? "" : destFormat.format(date);
     }
 
     /**
