@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies WelcomeGuideContract.View from the module's provideView and needs no other dependency.
+ * Supplies WelcomeGuideContract.View from the module's provideWelcomeGuideView and needs no other dependency.
  */
 public final class WelcomeGuideModule_ProvideWelcomeGuideViewFactory implements Factory<WelcomeGuideContract.View> {
   private final WelcomeGuideModule module;
@@ -24,9 +24,9 @@ public final class WelcomeGuideModule_ProvideWelcomeGuideViewFactory implements 
   }
 
   public static WelcomeGuideContract.View proxyProvideWelcomeGuideView(WelcomeGuideModule instance) {
-    // A null from provideView throws NullPointerException with this message instead of being
+    // A null from provideWelcomeGuideView throws NullPointerException with this message instead of being
     // returned.
-    return Preconditions.checkNotNull(instance.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideWelcomeGuideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
