@@ -47,7 +47,6 @@ public class IncomeModel extends BaseModel implements IncomeContract.Model {
         if (!StringUtil.isEmpty(hbfqNum)) {
             builder.appendParams("hbfqNum", hbfqNum);
         }
-        builder.appendParams("hbfqNum", hbfqNum);
         builder.withTransType("app.pay.bar");
         builder.withAppId(Api.APP_ID);
         Map<String, Object> map = builder.build();
