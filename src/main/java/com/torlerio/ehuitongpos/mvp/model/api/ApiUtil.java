@@ -1,5 +1,6 @@
 package com.torlerio.ehuitongpos.mvp.model.api;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.util.Map;
@@ -17,7 +18,7 @@ public class ApiUtil {
             int index = result.indexOf('?');
             String param = "";
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                param += "&" + entry.getKey() + "=" + entry.getValue();
+                param += "&" + entry.getKey() + "=" + Uri.encode(entry.getValue());
             }
             // 判断 参数
             if (param.length() > 0 && index < 0) {
