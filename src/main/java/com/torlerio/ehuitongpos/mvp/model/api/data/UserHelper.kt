@@ -134,7 +134,7 @@ object UserHelper {
     fun hasChannel(channels: List<AppChannel>?, channelId: String): Boolean {
         if (channels == null) return false
         channels.forEach {
-            if (it != null && it.channelId == "POS") return true
+            if (it != null && it.channelId == channelId) return true
         }
         return false
     }
