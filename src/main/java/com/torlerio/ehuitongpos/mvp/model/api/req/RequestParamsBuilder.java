@@ -146,7 +146,7 @@ public class RequestParamsBuilder {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return new TreeMap<>();
+            throw new RuntimeException(e);
         }
         return ret;
     }
