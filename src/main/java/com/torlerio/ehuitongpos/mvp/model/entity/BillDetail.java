@@ -56,12 +56,17 @@ public class BillDetail implements Serializable {
     public boolean equals(Object obj) {
         if (obj == null) return false;
         if (obj instanceof BillDetail) {
-            if (((BillDetail) obj).getChannelNo().equals(getChargeNo()) && ((BillDetail) obj)
-                    .getMerchChargeNo().equals(getMerchChargeNo())) {
+            if (same(((BillDetail) obj).getChargeNo(), getChargeNo())
+                    && same(((BillDetail) obj).getChannelNo(), getChannelNo())
+                    && same(((BillDetail) obj).getMerchChargeNo(), getMerchChargeNo())) {
                 return true;
             }
         }
         return false;
+    }
+
+    private static boolean same(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     public String getAccountType() {
