@@ -29,7 +29,7 @@ public class DeviceDetailBean implements Serializable {
     /**
      * Static, so it can be created without an enclosing DeviceDetailBean.
      */
-    public static class DevBean {
+    public static class DevBean implements Serializable {
         private String createTime;
         private String createUserId;
         /**
