@@ -40,6 +40,10 @@ public class UserApp implements Serializable {
       }
    }
 
+   public int hashCode() {
+      return this.appId == null ? 0 : this.appId.hashCode();
+   }
+
    public String getAppId() {
       return this.appId;
    }
