@@ -90,7 +90,9 @@ public class ChangeAppPresenter extends BasePresenter<ChangeAppContract.Model, C
                     @Override
                     public void onNext(BaseResponseEntity<User> response) {
                         if (response.isSuccess()) {
-                            UserHelper.INSTANCE.saveCurrentApp(response.getParam().getCurrentApp());
+                            if (response.getParam() != null) {
+                                UserHelper.INSTANCE.saveCurrentApp(response.getParam().getCurrentApp());
+                            }
                             mRootView.onCurrentAppSelected();
                         } else {
                             mRootView.showMessage(response.getRespMsg());
