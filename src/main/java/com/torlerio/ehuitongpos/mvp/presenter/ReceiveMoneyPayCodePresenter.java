@@ -58,7 +58,7 @@ public class ReceiveMoneyPayCodePresenter extends BasePresenter<ReceiveMoneyPayC
                 .subscribe(new ErrorHandleSubscriber<BaseResponseEntity<QrCode>>(mErrorHandler) {
                     @Override
                     public void onNext(BaseResponseEntity<QrCode> response) {
-                        if (response.isSuccess()) {
+                        if (response.isSuccess() && response.getParam() != null) {
                             mRootView.onLoadPayCodeSuccess(response.getParam().getContent());
                         } else {
                             mRootView.showMessage(response.getRespMsg());
