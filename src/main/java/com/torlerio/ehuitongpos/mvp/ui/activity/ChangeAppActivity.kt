@@ -41,10 +41,12 @@ class ChangeAppActivity : YhBaseActivity<ChangeAppPresenter>(), ChangeAppContrac
             UserHelper.saveCurrentApp(currentApp)
         }
         val size = userAppList.size
+        mLastPosition = 0
         for (i in 0 until size) {
             val app = userAppList[i]
             // Uses equality with the current app, so exactly the matching entries end up checked.
             app.isChecked = app == currentApp
+            if (app.isChecked) mLastPosition = i
         }
         mAdapterApp?.setNewData(userAppList)
     }
@@ -70,8 +72,8 @@ class ChangeAppActivity : YhBaseActivity<ChangeAppPresenter>(), ChangeAppContrac
             override fun convert(helper: BaseViewHolder, app: UserApp?) {
                 helper.setText(R.id.tv_app_name, app?.appName)
                 if (app?.isChecked!!) {
-                    // This is only updated when a checked row is bound. Until that row is drawn it
-                    // stays 0, which is the first item.
+                    // This is also set when the list is loaded, so it holds the checked row even
+                    // before that row is drawn.
                     mLastPosition = helper.adapterPosition
                     helper.setTextColor(R.id.tv_app_name, resources.getColor(R.color.colorFF5554ED))
                     (helper.getView(R.id.tv_app_name) as TextView).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_checked, 0)
