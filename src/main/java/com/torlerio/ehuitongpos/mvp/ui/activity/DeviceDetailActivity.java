@@ -75,10 +75,14 @@ public class DeviceDetailActivity extends YhBaseActivity<DeviceDetailPresenter> 
     private boolean canShowPop;
     private PopWindowUtil popWindowUtil;
     /**
-     * Row picked by the last long press, or -1 until there is one. The delete callback and
-     * onUnbindAppSuccess both index the adapter data with it.
+     * Row picked by the last long press, or -1 until there is one. The delete callback indexes
+     * the adapter data with it.
      */
     protected int deletePosition = -1;
+    /**
+     * App whose unbind request was sent last; onUnbindAppSuccess removes this item.
+     */
+    private UserApp pendingUnbindApp;
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
@@ -132,8 +136,7 @@ public class DeviceDetailActivity extends YhBaseActivity<DeviceDetailPresenter> 
         mDevicesManageAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                // Stored before the popup opens, so the delete callback and onUnbindAppSuccess act
-                // on the same row.
+                // Stored before the popup opens, so the delete callback acts on the pressed row.
                 deletePosition = position;
                 canShowPop = true;
                 Log.e("swg", "delPosition:" + deletePosition);
@@ -143,7 +146,8 @@ public class DeviceDetailActivity extends YhBaseActivity<DeviceDetailPresenter> 
                 popWindowUtil.initPopuptWindowMenu(DeviceDetailActivity.this, mRecyclerView, new PopWindowUtil.HandlerItemCallBack2() {
                     @Override
                     public void delete() {
-                        mPresenter.unbindDeviceApp(device.getDevId(), ((UserApp) mDevicesManageAdapter.getData().get(deletePosition)).getBindId());
+                        pendingUnbindApp = (UserApp) mDevicesManageAdapter.getData().get(deletePosition);
+                        mPresenter.unbindDeviceApp(device.getDevId(), pendingUnbindApp.getBindId());
                     }
                 }, x, y);
                 return true;
@@ -288,9 +292,8 @@ public class DeviceDetailActivity extends YhBaseActivity<DeviceDetailPresenter> 
 
     @Override
     public void onUnbindAppSuccess(DevicesBean bean) {
-        // Removes the row locally instead of reloading. deletePosition must still be the row that
-        // was long-pressed.
-        mDevicesManageAdapter.getData().remove(deletePosition);
+        // Removes the row locally instead of reloading, using the app whose unbind was requested.
+        mDevicesManageAdapter.getData().remove(pendingUnbindApp);
         mDevicesManageAdapter.notifyDataSetChanged();
 
     }
