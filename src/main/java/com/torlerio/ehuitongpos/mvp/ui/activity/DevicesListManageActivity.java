@@ -181,8 +181,10 @@ public class DevicesListManageActivity extends YhBaseActivity<DevicesListManageP
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        Intent intent = new Intent(this, DeviceScanActivity.class);
-        startActivity(intent);
+        if (requestCode == RC_CALL_PHONE && EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
+            Intent intent = new Intent(this, DeviceScanActivity.class);
+            startActivity(intent);
+        }
     }
 
     /**
