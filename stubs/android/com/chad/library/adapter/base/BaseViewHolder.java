@@ -13,7 +13,7 @@ import java.util.HashSet;
 /** View holder with cached view lookups and chainable setters. */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
-    private final HashSet<Integer> childLongClickViewIds = new HashSet<>();
+    private final HashSet<Integer> childClickViewIds = new HashSet<>();
     BaseQuickAdapter adapter;
 
     public BaseViewHolder(View view) {
@@ -65,6 +65,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         for (int id : viewIds) {
             View view = getView(id);
             if (view == null) continue;
+            childClickViewIds.add(id);
             view.setClickable(true);
             view.setOnClickListener(v -> {
                 if (adapter != null && adapter.mOnItemChildClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
@@ -75,7 +76,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public HashSet<Integer> getItemChildLongClickViewIds() {
-        return childLongClickViewIds;
+    public HashSet<Integer> getChildClickViewIds() {
+        return childClickViewIds;
     }
 }

@@ -163,7 +163,8 @@ class FeedbackActivity : YhBaseActivity<FeedbackPresenter>(), FeedbackContract.V
                 }
             } else {
                 GlideArms.with(helper.itemView.context).load(item).error(R.drawable.icon_default_avatar).into(view)
-                helper.itemChildLongClickViewIds.remove(R.id.ivPic)
+                helper.childClickViewIds.remove(R.id.ivPic)
+                view.setOnClickListener(null)
             }
         }
 
