@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.InputType
 import android.text.TextUtils
 import android.view.View
+import android.widget.Toast
 
 import butterknife.OnClick
 
@@ -145,6 +146,7 @@ class LoginActivity : YhBaseActivity<LoginPresenter>(), LoginContract.View {
                     mPresenter?.login(phone, base64)
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
+                    Toast.makeText(this, "登录失败，请重试", Toast.LENGTH_SHORT).show()
                 }
 
             }
