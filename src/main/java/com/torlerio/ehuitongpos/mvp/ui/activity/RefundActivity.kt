@@ -81,7 +81,8 @@ class RefundActivity : YhBaseActivity<RefundPresenter>(), RefundContract.View {
 
             // The cap check runs only when a transaction detail came with the intent.
             transactionDetail?.also {
-                if (refundMoney.toDouble() > maxRefundMoney!!) {
+                val refundAmount = refundMoney.toDoubleOrNull()
+                if (refundAmount == null || refundAmount > maxRefundMoney!!) {
                     ToastUtils.show("退款金额最高不超过$maxRefundMoney" + "元")
                     return@setOnClickListener
                 }
@@ -135,10 +136,10 @@ class RefundActivity : YhBaseActivity<RefundPresenter>(), RefundContract.View {
 
     fun refund(password: String) {
 
-        // The suffix is only the millisecond field of the current time (0–999), not a full
-        // timestamp, hashed together with the merchant charge number.
+        // The suffix is the current time in epoch milliseconds, hashed together with the
+        // merchant charge number.
         val refundNo = MD5Utils.getMD5String(
-            "${transactionDetail?.opCharge?.merchChargeNo}${Calendar.getInstance().get(Calendar.MILLISECOND)}"
+            "${transactionDetail?.opCharge?.merchChargeNo}${Calendar.getInstance().timeInMillis}"
         )
 
         val refundMoney = findViewById<ClearEditText>(R.id.etRefundMoney).text.toString().trim()
