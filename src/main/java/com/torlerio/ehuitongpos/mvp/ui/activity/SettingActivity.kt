@@ -48,6 +48,7 @@ class SettingActivity : YhBaseActivity<SettingPresenter>(), SettingContract.View
                 override fun onFailed(msg: String) {
                     // An empty failure message falls back to a default text.
                     ToastUtils.showWarn(if (TextUtils.isEmpty(msg)) "指纹识别失败" else msg)
+                    switch_for_finger.isChecked = SPHelper.getFingerLogin() != 0
                 }
 
                 override fun onSuccess() {
