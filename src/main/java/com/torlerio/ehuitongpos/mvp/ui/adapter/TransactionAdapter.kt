@@ -44,6 +44,7 @@ class TransactionAdapter : BaseQuickAdapter<TransactionSection<TransactionCount>
                     .placeholder(R.drawable.icon_default_avatar)
                     .into(icon)
         } else {
+            GlideArms.with(helper.itemView.context).clear(icon)
             icon.setImageResource(R.drawable.icon_default_avatar)
         }
         helper.setText(R.id.transactionName, (item.t as TransactionUnit).appName)
