@@ -76,7 +76,7 @@ class HelpCenterFragment : YhBaseFragment<HelpCenterPresenter>(), HelpCenterCont
     override fun onHelpListSuccess(groupTypeInfoList: MutableList<GroupItem>?, type: String) {
         // A reply is shown only when its type matches this fragment's "type" argument, so a result
         // for another type is dropped. The list is passed on as is, even when null.
-        if (arguments?.getString("type")?.equals(type)!!) {
+        if ((arguments?.getString("type") ?: "") == type) {
             mHelpAdapter.setNewData(groupTypeInfoList)
         }
     }
