@@ -39,6 +39,7 @@ class ReceiveMoneyFragment : YhBaseFragment<ReceiveMoneyPresenter>(), ReceiveMon
 
     private var appHuabeiFenqiDialog: HuabeiFenqiDialog? = null
     private var mExpression: String = ""
+    private var mPendingHuabei: String? = null
 
     companion object {
         fun newInstance(): ReceiveMoneyFragment {
@@ -114,9 +115,9 @@ class ReceiveMoneyFragment : YhBaseFragment<ReceiveMoneyPresenter>(), ReceiveMon
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        // readySes checks the amount and the camera permission again itself, so it is called
-        // whatever the grant result was.
-        readySes()
+        // readySes is run through its @AfterPermissionGranted annotation only when the camera
+        // permission was granted.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     @OnClick(R.id.btnMessage)
@@ -145,6 +146,8 @@ class ReceiveMoneyFragment : YhBaseFragment<ReceiveMoneyPresenter>(), ReceiveMon
         if (EasyPermissions.hasPermissions(context, Manifest.permission.CAMERA)) {
             val intent = Intent(activity, IncomeActivity::class.java)
             intent.putExtra("amount", amount)
+            mPendingHuabei?.let { intent.putExtra("huabei", it) }
+            mPendingHuabei = null
             startActivity(intent)
         } else {
             EasyPermissions.requestPermissions(
@@ -196,6 +199,7 @@ class ReceiveMoneyFragment : YhBaseFragment<ReceiveMoneyPresenter>(), ReceiveMon
             }
             R.id.btnReceiveMoney -> {
 
+                mPendingHuabei = null
                 readySes()
 
                 return
@@ -293,6 +297,7 @@ class ReceiveMoneyFragment : YhBaseFragment<ReceiveMoneyPresenter>(), ReceiveMon
                                 }
                                 startActivity(intent)
                             } else {
+                                mPendingHuabei = arrayOf("3", "6", "12")[position]
                                 EasyPermissions.requestPermissions(
                                         this@ReceiveMoneyFragment, "使用扫一扫需要打开相机，请前往授权。", 101, Manifest.permission.CAMERA)
                             }
