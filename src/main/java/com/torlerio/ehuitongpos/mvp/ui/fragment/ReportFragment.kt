@@ -227,17 +227,17 @@ class ReportFragment : YhBaseFragment<ReportPresenter>(), ReportContract.View {
             when (curType) {
                 "profit" -> {
                     helper.setVisible(R.id.ivDot, stat == item.incomeStat).setText(
-                        R.id.tvMoney, item.inCome?.let { formatMoney(it).toDouble() }!!.toString()
+                        R.id.tvMoney, item.inCome?.let { formatMoney(it).toDouble() }?.toString() ?: ""
                     ).setText(R.id.tvCount, item.inComeNum.toString())
                 }
                 "refund" -> {
                     helper.setVisible(R.id.ivDot, stat == item.refundStat).setText(
-                        R.id.tvMoney, item.refundAmount?.let { formatMoney(it).toDouble() }!!.toString()
+                        R.id.tvMoney, item.refundAmount?.let { formatMoney(it).toDouble() }?.toString() ?: ""
                     ).setText(R.id.tvCount, item.refundNum.toString())
                 }
                 "consume" -> {
                     helper.setVisible(R.id.ivDot, stat == item.chargeStat).setText(
-                        R.id.tvMoney, item.chargeAmount?.let { formatMoney(it).toDouble() }!!.toString()
+                        R.id.tvMoney, item.chargeAmount?.let { formatMoney(it).toDouble() }?.toString() ?: ""
                     ).setText(R.id.tvCount, item.chargeNum.toString())
                 }
                 else -> {
