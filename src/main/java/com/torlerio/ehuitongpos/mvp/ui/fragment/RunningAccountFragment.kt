@@ -141,7 +141,12 @@ class RunningAccountFragment : YhBaseFragment<RunningAccountPresenter>(), Runnin
                         this@RunningAccountFragment.selectedWatcher.startDate = startDate
                         this@RunningAccountFragment.selectedWatcher.endDate = endDate
                         // A new filter always reloads from the first page.
-                        mPresenter?.getTransactionLimit(Api.PAGE_START,this@RunningAccountFragment.selectedWatcher,false)
+                        val key = this@RunningAccountFragment.searchKey
+                        if (TextUtils.isEmpty(key)) {
+                            mPresenter?.getTransactionLimit(Api.PAGE_START,this@RunningAccountFragment.selectedWatcher,false)
+                        } else {
+                            mPresenter?.searchKey(Api.PAGE_START, key,false,this@RunningAccountFragment.selectedWatcher)
+                        }
                     }
                 }
             }
@@ -418,7 +423,12 @@ class RunningAccountFragment : YhBaseFragment<RunningAccountPresenter>(), Runnin
                 val checkEnd = TimeUtil
                         .formatDate(endDate, "yyyyMMdd", "yyyy/MM/dd")
                 requireView().findViewById<TextView>(R.id.tvCheckDate).text = "$checkStart - $checkEnd"
-                mPresenter?.getTransactionLimit(Api.PAGE_START, selectedWatcher,false)
+                val key = this@RunningAccountFragment.searchKey
+                if (TextUtils.isEmpty(key)) {
+                    mPresenter?.getTransactionLimit(Api.PAGE_START, selectedWatcher,false)
+                } else {
+                    mPresenter?.searchKey(Api.PAGE_START, key,false,selectedWatcher)
+                }
             }
         }
         calendarDialog?.show(activity)
