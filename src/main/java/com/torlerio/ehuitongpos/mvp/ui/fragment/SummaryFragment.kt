@@ -163,7 +163,8 @@ class SummaryFragment : YhBaseFragment<SummaryPresenter>(), SummaryContract.View
         override fun convert(helper: BaseViewHolder, item: SummaryItemInfo) {
             // This is the item's share of the total as a percentage. For example, 250 out of 1000
             // gives 25.0. The same value drives both the bar length and the label.
-            val totalChargePercent = item.chargeAmount.toDouble() / totalChargeAmount.toDouble() * 100.0
+            val totalChargePercent = if (totalChargeAmount.signum() == 0) 0.0
+                else item.chargeAmount.toDouble() / totalChargeAmount.toDouble() * 100.0
             helper.setText(R.id.tvName, item.name)
                 .setText(R.id.tvAppAmount, formatMoney(item.chargeAmount).toString())
                 .setText(R.id.tvAppProgress, "${formatDot(totalChargePercent)}%")
@@ -339,7 +340,7 @@ class SummaryFragment : YhBaseFragment<SummaryPresenter>(), SummaryContract.View
                 text = formatMoney(summaryInfo.chargeAmount).toString()
             }
             requireView().findViewById<TextView>(R.id.tvRefundAmount).run {
-                text = summaryInfo.refundAmount?.let { formatMoney(it) }.toString()
+                text = summaryInfo.refundAmount?.let { formatMoney(it).toString() } ?: ""
             }
             requireView().findViewById<TextView>(R.id.tvChargeNum).run {
                 text = "${summaryInfo.chargeNum}笔"
