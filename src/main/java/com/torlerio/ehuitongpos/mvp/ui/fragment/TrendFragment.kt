@@ -250,7 +250,7 @@ class TrendFragment : YhBaseFragment<TrendPresenter>(), TrendContract.View {
                 // A small negative bar minimum, between 0 and -4, is floored at -4. A non-negative
                 // minimum keeps the axis at 0.
                 barMin < 0 && barMin > -4 -> combinedChart.axisRight.axisMinimum = -4f
-                barMin < 0 -> combinedChart.axisRight.axisMinimum = (4 + barMax % 4) - barMax
+                barMin < 0 -> combinedChart.axisRight.axisMinimum = barMin - (4 + barMin % 4)
                 else -> combinedChart.axisRight.axisMinimum = 0f
             }
             //线性图的统计
