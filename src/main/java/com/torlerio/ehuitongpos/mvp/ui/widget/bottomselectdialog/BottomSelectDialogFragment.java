@@ -79,6 +79,7 @@ public class BottomSelectDialogFragment extends BottomSheetDialogFragment {
 
         // The wheel shows only titles; an index it reports maps to the entity at the same position
         // in mSourceList.
+        mSelectionList.clear();
         for (int i=0;i<mSourceList.size();i++){
             mSelectionList.add(mSourceList.get(i).getItemTitle());
         }
@@ -124,7 +125,9 @@ public class BottomSelectDialogFragment extends BottomSheetDialogFragment {
                 close();
 
                 // Passes the index, not the entity; callers look it up in their own list.
-                mOnItemSelectListener.onItemSelect(mSelectedPosition);
+                if (mOnItemSelectListener != null) {
+                    mOnItemSelectListener.onItemSelect(mSelectedPosition);
+                }
             }
         });
 
