@@ -49,6 +49,7 @@ public class DonutProgress extends View {
      */
     public void setMax(int max) {
         mMax = Math.max(1, max);
+        mProgress = Math.min(mProgress, mMax);
         invalidate();
     }
 
