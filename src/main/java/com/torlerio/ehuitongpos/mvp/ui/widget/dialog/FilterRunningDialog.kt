@@ -93,10 +93,10 @@ class FilterRunningDialog : BaseDialogFragment() {
 
         requireView().tvSubmit.setOnClickListener {
             val min = requireView().etMinMoney.text.toString().let {
-                if (StringUtil.isEmpty(it.trim())) 0.0 else it.trim().toDouble()
+                if (StringUtil.isEmpty(it.trim())) 0.0 else it.trim().toDoubleOrNull() ?: 0.0
             }
             val max = requireView().etMaxMoney.text.toString().let {
-                if (StringUtil.isEmpty(it.trim())) 0.0 else it.trim().toDouble()
+                if (StringUtil.isEmpty(it.trim())) 0.0 else it.trim().toDoubleOrNull() ?: 0.0
             }
             // An empty or zero maximum means no upper bound, so a minimum of 50 with a blank
             // maximum passes this check.
@@ -278,6 +278,11 @@ class FilterRunningDialog : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         // Keeps the adapters, their selections and the listener across configuration changes.
         retainInstance = true
+    }
+
+    override fun onDestroyView() {
+        activity?.window?.decorView?.setOnSystemUiVisibilityChangeListener(null)
+        super.onDestroyView()
     }
 
     override fun onStart() {
