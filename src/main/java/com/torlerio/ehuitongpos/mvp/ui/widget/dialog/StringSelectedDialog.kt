@@ -15,8 +15,8 @@ import java.util.ArrayList
 class StringSelectedDialog(context: Context) : BaseDialog(context) {
 
     /**
-     * Starts at 0 and is not updated by setCurrentPosition, so confirming without scrolling
-     * reports 0.
+     * Starts at 0 and is updated by setCurrentPosition, so confirming without scrolling
+     * reports the position that was set.
      */
     private var mSelectedPosition: Int = 0
 
@@ -61,7 +61,10 @@ class StringSelectedDialog(context: Context) : BaseDialog(context) {
     }
 
     fun setCurrentPosition(position: Int) {
-        findViewById<WheelView>(R.id.wheelView)?.setDefault(position)
+        findViewById<WheelView>(R.id.wheelView)?.let {
+            it.setDefault(position)
+            mSelectedPosition = position
+        }
     }
 
     interface OnSelectedListener {
