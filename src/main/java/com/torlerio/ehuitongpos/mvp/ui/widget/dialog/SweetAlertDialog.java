@@ -124,6 +124,8 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
 
     private void restore() {
         mDonutProgress.setVisibility(View.GONE);
+        mButtonLayout.setVisibility(View.VISIBLE);
+        mTitleRelativeLayout.setVisibility(mShowTitleLayout ? View.VISIBLE : View.GONE);
         mConfirmButton.setVisibility(View.VISIBLE);
         mConfirmButton.setBackgroundResource(R.drawable.theme_button_background);
     }
