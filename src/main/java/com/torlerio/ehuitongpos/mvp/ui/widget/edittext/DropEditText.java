@@ -218,7 +218,9 @@ public class DropEditText extends FrameLayout implements AdapterView.OnItemClick
         } else {
             String currentInput = mEditText.getText().toString();
             for (String addr : mData) {
-                mShowData.add(addr);
+                if (addr.contains(currentInput)) {
+                    mShowData.add(addr);
+                }
             }
         }
         mAdapter.notifyDataSetChanged();
