@@ -218,7 +218,9 @@ public class AccountOpenDialog extends BaseDialog implements Handler.Callback {
 				// 返回事件结束弹出对话框
 				if (keyCode == KeyEvent.KEYCODE_BACK) {
 					ret = true;
-					AccountOpenDialog.this.back();
+					if (event.getAction() == KeyEvent.ACTION_UP) {
+						AccountOpenDialog.this.back();
+					}
 				}
 				return ret;
 			}

@@ -324,7 +324,9 @@ public class BankSelectDialog extends BaseDialog implements Handler.Callback {
                     case KeyEvent.KEYCODE_BACK:
                         // Back goes through hideDialog(true) so the callback receives null.
                         // Returning true consumes the key.
-                        hideDialog(true);
+                        if (event.getAction() == KeyEvent.ACTION_UP) {
+                            hideDialog(true);
+                        }
                         flag = true;
                         break;
 

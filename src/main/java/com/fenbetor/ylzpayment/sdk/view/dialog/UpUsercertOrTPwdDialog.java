@@ -447,7 +447,9 @@ public class UpUsercertOrTPwdDialog extends BaseDialog implements Callback, Dial
 				boolean flag = false;
 				if (keyCode == KeyEvent.KEYCODE_BACK) {
 					flag = true;
-					backFuc();
+					if (arg2.getAction() == KeyEvent.ACTION_UP) {
+						backFuc();
+					}
 				}
 				return flag;
 			}
