@@ -670,6 +670,7 @@ public class BankInfoDialog extends BaseDialog implements Handler.Callback, Dial
                 bankType.getItemImage().setVisibility(View.GONE);
                 bankType.setVisibility(View.VISIBLE);
                 bankType.getiEditTextView().setText("");
+                bankTypeSelectReturnMap = null;
                 bankType.getiEditTextView().setHint("请选择银行卡");
                 bankType.getiEditTextView().setOnClickListener(new View.OnClickListener() {
                     @Override
