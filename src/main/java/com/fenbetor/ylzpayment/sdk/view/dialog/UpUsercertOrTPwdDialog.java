@@ -1010,6 +1010,7 @@ public class UpUsercertOrTPwdDialog extends BaseDialog implements Callback, Dial
 	public UpUsercertOrTPwdDialog(Context context, int theme, int marginNum) {
 		this(context, null, theme);
 		this.marginNum = marginNum;
+		getWindow().getAttributes().width -= marginNum;
 	}
 
 	public UpUsercertOrTPwdDialog(Context context, ActivityCallBack acallBack) {
