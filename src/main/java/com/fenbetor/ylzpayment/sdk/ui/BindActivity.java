@@ -37,6 +37,9 @@ public class BindActivity extends Activity implements ActivityCallBack{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initData();
+		if(isFinishing()) {
+			return;
+		}
 		initView();
 	}
 
