@@ -275,6 +275,7 @@ class RunningAccountFragment : YhBaseFragment<RunningAccountPresenter>(), Runnin
                         .placeholder(R.drawable.icon_default_avatar)
                         .into(icIcon)
             } else {
+                GlideArms.with(helper.itemView.context).clear(icIcon)
                 icIcon.setImageResource(R.drawable.icon_default_avatar)
             }
 
