@@ -217,7 +217,7 @@ class SummaryFragment : YhBaseFragment<SummaryPresenter>(), SummaryContract.View
             helper.itemView.run {
                 setBackgroundColor(ContextCompat.getColor(context, bgColor))
             }
-            helper.setText(R.id.tvChargeAmountItem,item.chargeAmount?.let { formatMoney(it) }.toString())
+            helper.setText(R.id.tvChargeAmountItem,item.chargeAmount?.let { formatMoney(it).toString() } ?: "")
                 .setText(R.id.tvChargeNumItem,item.chargeNum.toString())
                 .setText(R.id.tvName,item.name)
         }

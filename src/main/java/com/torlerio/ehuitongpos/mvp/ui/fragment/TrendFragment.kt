@@ -193,17 +193,17 @@ class TrendFragment : YhBaseFragment<TrendPresenter>(), TrendContract.View {
             //点击类型变化标题数据
             when (lastChargeType) {
                 "consume" -> {
-                    tvTotalCharge.text = this.chargeAmount?.formatMoney()?.toDouble().toString()
+                    tvTotalCharge.text = this.chargeAmount?.formatMoney()?.toDouble()?.toString() ?: ""
                     tvTotalNum.text = this.chargeNum.toString()
                     tvTotalTip.text = "总收款"
                 }
                 "refund" -> {
-                    tvTotalCharge.text = this.refundAmount?.formatMoney()?.toDouble().toString()
+                    tvTotalCharge.text = this.refundAmount?.formatMoney()?.toDouble()?.toString() ?: ""
                     tvTotalNum.text = this.refundNum.toString()
                     tvTotalTip.text = "总退款"
                 }
                 "profit" -> {
-                    tvTotalCharge.text = this.amount?.formatMoney()?.toDouble().toString()
+                    tvTotalCharge.text = this.amount?.formatMoney()?.toDouble()?.toString() ?: ""
                     tvTotalNum.text = this.num.toString()
                     tvTotalTip.text = "总收入"
                 }
