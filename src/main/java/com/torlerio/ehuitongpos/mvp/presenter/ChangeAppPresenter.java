@@ -60,7 +60,7 @@ public class ChangeAppPresenter extends BasePresenter<ChangeAppContract.Model, C
                 .subscribe(new ErrorHandleSubscriber<BaseResponseEntity<List<UserApp>>>(mErrorHandler) {
                     @Override
                     public void onNext(BaseResponseEntity<List<UserApp>> response) {
-                        if (response.isSuccess()) {
+                        if (response.isSuccess() && response.getParam() != null) {
                             mRootView.onLoadAppList(response.getParam());
                         } else {
                             mRootView.showMessage(response.getRespMsg());

@@ -53,9 +53,8 @@ class HelpCenterPresenter @Inject constructor(model: HelpCenterContract.Model, r
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(object : ErrorHandleSubscriber<BaseResponseEntity<PageResult<GroupItem>>>(mErrorHandler) {
                     override fun onNext(response: BaseResponseEntity<PageResult<GroupItem>>) {
-                        if (response.isSuccess) {
-                            // A successful response is assumed to carry param; resultList is
-                            // passed on unchecked.
+                        if (response.isSuccess && response.param != null) {
+                            // resultList is passed on unchecked.
                             mRootView.onHelpListSuccess(response.param.resultList, type)
                         } else {
                             mRootView.showMessage(response.respMsg)

@@ -66,7 +66,7 @@ public class IncomePresenter extends BasePresenter<IncomeContract.Model, IncomeC
                 .subscribe(new ErrorHandleSubscriber<BaseResponseEntity<QrCode>>(mErrorHandler) {
                     @Override
                     public void onNext(BaseResponseEntity<QrCode> response) {
-                        if (response.isSuccess()) {
+                        if (response.isSuccess() && response.getParam() != null) {
                             mRootView.onLoadPayCodeSuccess(response.getParam().getContent());
                         } else {
                             mRootView.showMessage(response.getRespMsg());

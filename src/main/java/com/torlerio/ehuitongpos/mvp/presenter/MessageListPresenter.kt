@@ -64,7 +64,7 @@ constructor(model: MessageListContract.Model, rootView: MessageListContract.View
                 if (responseEntity.isSuccess) {
                     // A null msgList triggers no list callback, so the view gets only
                     // onLoadComplete.
-                    responseEntity.getParam().msgList?.let {
+                    responseEntity.param?.msgList?.let {
                         mRootView.onMessageListSuccess(it)
                     }
                 } else {

@@ -67,7 +67,7 @@ public class ReportPresenter extends BasePresenter<ReportContract.Model, ReportC
                 .subscribe(new ErrorHandleSubscriber<BaseResponseEntity<ReportEntity>>(mErrorHandler) {
                     @Override
                     public void onNext(BaseResponseEntity<ReportEntity> response) {
-                        if (response.isSuccess()) {
+                        if (response.isSuccess() && response.getParam() != null) {
                             mRootView.onLoadSuccess(response.getParam().getTotalTrans());
                         } else {
                             mRootView.showMessage(response.getRespMsg());
