@@ -62,9 +62,10 @@ public class Order implements Serializable {
                     result.parse(object.optJSONObject("result"));
                 }
             } catch (Exception e) {
-                // A malformed string throws before any field is assigned, so the previous values
-                // survive.
+                // A malformed string clears status and result, so the caller sees the failure.
                 e.printStackTrace();
+                status = null;
+                result = null;
             }
         }
     }
