@@ -25,4 +25,8 @@ public class AppChannel extends Channel implements Serializable {
         }
         return super.equals(obj);
     }
+
+    public int hashCode() {
+        return this.channelId == null ? 0 : this.channelId.hashCode();
+    }
 }

@@ -69,6 +69,10 @@ public class BillDetail implements Serializable {
         return a == null ? b == null : a.equals(b);
     }
 
+    public int hashCode() {
+        return java.util.Objects.hash(chargeNo, channelNo, merchChargeNo);
+    }
+
     public String getAccountType() {
         return accountType;
     }
