@@ -30,6 +30,9 @@ public class PinyinComparator implements Comparator<BankItem> {
 	}
 	
 	public int compare(Item o1, Item o2) {		
+		if (o1.getSortLetters().equals(o2.getSortLetters())) {
+			return 0;
+		}
 		if (o1.getSortLetters().equals("@")
 				|| o2.getSortLetters().equals("#")) {
 			return -1;
