@@ -343,6 +343,7 @@ public class HttpUtil {
 		HttpPost httpPost = new HttpPost(url);
 		httpPost.addHeader("Content-Type", "application/json");
 		httpPost.addHeader("Accept", "application/json");
+		HttpClient httpClient = SSLHelper.getSSLHttpClient();
 		try {
 			httpPost.addHeader("vc", YLZPayAssistEx.getVersonCode());
 			httpPost.addHeader("pf", "1");
@@ -353,7 +354,6 @@ public class HttpUtil {
 			StringEntity stringEntity = new StringEntity(data.toString(),
 					"UTF-8");
 			httpPost.setEntity(stringEntity);
-			HttpClient httpClient = SSLHelper.getSSLHttpClient();
 			httpClient.getParams().setParameter(
 					CoreConnectionPNames.CONNECTION_TIMEOUT,
 					connectionTimeout);
@@ -435,6 +435,8 @@ public class HttpUtil {
 			throw new YlzHttpException("连接超时-C");
 		} catch (SocketTimeoutException e2) {
 			throw new YlzHttpException("连接超时-S");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
@@ -468,6 +470,7 @@ public class HttpUtil {
 		HttpPost httpPost = new HttpPost(url);
 		httpPost.addHeader("Content-Type", "application/json");
 		httpPost.addHeader("Accept", "application/json");
+		HttpClient httpClient = SSLHelper.getSSLHttpClient();
 		try {
 			httpPost.addHeader("vc", YLZPayAssistEx.getVersonCode());
 			httpPost.addHeader("pf", "1");
@@ -478,7 +481,6 @@ public class HttpUtil {
 			StringEntity stringEntity = new StringEntity(
 					data.toString(), "UTF-8");
 			httpPost.setEntity(stringEntity);
-			HttpClient httpClient = SSLHelper.getSSLHttpClient();
 			httpClient.getParams().setParameter(
 					CoreConnectionPNames.CONNECTION_TIMEOUT,
 					connectionTimeout);
@@ -502,6 +504,8 @@ public class HttpUtil {
 			throw new YlzHttpException("连接超时-C");
 		} catch (SocketTimeoutException e2) {
 			throw new YlzHttpException("连接超时-S");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
@@ -521,6 +525,7 @@ public class HttpUtil {
 		HttpPost httpPost = new HttpPost(url);
 		httpPost.addHeader("Content-Type", "application/json");
 		httpPost.addHeader("Accept", "application/json");
+		HttpClient httpClient = SSLHelper.getSSLHttpClient();
 		try {
 			httpPost.addHeader("vc", YLZPayAssistEx.getVersonCode());
 			httpPost.addHeader("pf", "1");
@@ -531,7 +536,6 @@ public class HttpUtil {
 			StringEntity stringEntity = new StringEntity(data.toString(),
 					"UTF-8");
 			httpPost.setEntity(stringEntity);
-			HttpClient httpClient = SSLHelper.getSSLHttpClient();
 			httpClient.getParams().setParameter(
 					CoreConnectionPNames.CONNECTION_TIMEOUT,
 					connectionTimeout);
@@ -572,6 +576,8 @@ public class HttpUtil {
 			throw new YlzHttpException("连接超时-C");
 		} catch (SocketTimeoutException e2) {
 			throw new YlzHttpException("连接超时-S");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 }
