@@ -1,7 +1,6 @@
 package com.fenbetor.ylzpayment.sdk.activity;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -471,7 +470,7 @@ public class BankPayActivity extends YlzActivity {
 
 		closeBtn.setPadding(DensityUtil.dip2px(this, 4), DensityUtil.dip2px(this, 4),
 			DensityUtil.dip2px(this, 4), DensityUtil.dip2px(this, 4));
-		closeBtn.setImageBitmap(BitmapFactory.decodeStream(rUtil.getResource(GlobalNames.packageURL+"/res/crop_ic_cancel.png")));
+		closeBtn.setImageBitmap(rUtil.getBitmap("crop_ic_cancel.png"));
 
 		closeBtn.setOnClickListener(new OnClickListener() {
 			@Override

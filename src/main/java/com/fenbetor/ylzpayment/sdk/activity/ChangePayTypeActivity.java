@@ -1,7 +1,6 @@
 package com.fenbetor.ylzpayment.sdk.activity;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -202,7 +201,7 @@ public class ChangePayTypeActivity extends YlzActivity {
 		flParams.leftMargin = DensityUtil.dip2px(this, 24);
 		iv_cancel.setLayoutParams(flParams);
 		iv_cancel.setPadding(DensityUtil.dip2px(this, 4), DensityUtil.dip2px(this, 4), DensityUtil.dip2px(this, 4), DensityUtil.dip2px(this, 4));
-		iv_cancel.setImageBitmap(BitmapFactory.decodeStream(ru.getResource(GlobalNames.packageURL + "/res/crop_ic_cancel.png")));
+		iv_cancel.setImageBitmap(ru.getBitmap("crop_ic_cancel.png"));
 		iv_cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -234,7 +233,7 @@ public class ChangePayTypeActivity extends YlzActivity {
 		LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(DensityUtil.dip2px(this, 26), DensityUtil.dip2px(this, 26));
 		llParams.rightMargin = DensityUtil.dip2px(this, 12);
 		iv_balance.setLayoutParams(llParams);
-		iv_balance.setImageBitmap(BitmapFactory.decodeStream(ru.getResource(GlobalNames.packageURL+"/res/sdk_ic_logo.png")));
+		iv_balance.setImageBitmap(ru.getBitmap("sdk_ic_logo.png"));
 		
 		TextView tv_balance = new TextView(this);
 		llParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -248,7 +247,7 @@ public class ChangePayTypeActivity extends YlzActivity {
 
 		ImageView iv_check_balance = new ImageView(this);
 		iv_check_balance.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dip2px(this, 19), DensityUtil.dip2px(this, 19)));
-		iv_check_balance.setImageBitmap(BitmapFactory.decodeStream(ru.getResource(GlobalNames.packageURL+"/res/bigo_check.png")));
+		iv_check_balance.setImageBitmap(ru.getBitmap("bigo_check.png"));
 		
 		// The balance row is checked only when the caller passed no "bankCardId". Otherwise the
 		// matching card row carries the check.
@@ -292,7 +291,7 @@ public class ChangePayTypeActivity extends YlzActivity {
 		llParams = new LinearLayout.LayoutParams(DensityUtil.dip2px(this, 26), DensityUtil.dip2px(this, 26));
 		llParams.rightMargin = DensityUtil.dip2px(this, 12);
 		iv_add.setLayoutParams(llParams);
-		iv_add.setImageBitmap(BitmapFactory.decodeStream(ru.getResource(GlobalNames.packageURL + "/res/add_new_card.png")));
+		iv_add.setImageBitmap(ru.getBitmap("add_new_card.png"));
 		
 		TextView tv_add = new TextView(this);
 		llParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -307,7 +306,7 @@ public class ChangePayTypeActivity extends YlzActivity {
 		llParams = new LinearLayout.LayoutParams(DensityUtil.dip2px(this, 9), DensityUtil.dip2px(this, 14));
 		llParams.rightMargin = DensityUtil.dip2px(this, 5);
 		iv_go.setLayoutParams(llParams);
-		iv_go.setImageBitmap(BitmapFactory.decodeStream(ru.getResource(GlobalNames.packageURL + "/res/arrow_into.png")));
+		iv_go.setImageBitmap(ru.getBitmap("arrow_into.png"));
 		
 		ll_addNew.addView(iv_add);
 		ll_addNew.addView(tv_add);
@@ -348,7 +347,7 @@ public class ChangePayTypeActivity extends YlzActivity {
 			LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(DensityUtil.dip2px(this, 29), DensityUtil.dip2px(this, 29));
 			llParams.rightMargin = DensityUtil.dip2px(this, 10);
 			iv_logo.setLayoutParams(llParams);
-			iv_logo.setImageBitmap(BitmapFactory.decodeStream(ru.getResource(GlobalNames.packageURL+"/res/sdk_ic_logo.png")));
+			iv_logo.setImageBitmap(ru.getBitmap("sdk_ic_logo.png"));
 			// A URL starting with "http" (https included) is loaded as given. Anything else is
 			// taken as relative to serverBase. The built-in logo stays when the field is empty.
 			final String bankImage = bank.get("bankImageUrl");
@@ -386,7 +385,7 @@ public class ChangePayTypeActivity extends YlzActivity {
 			
 			ImageView iv_check = new ImageView(this);
 			iv_check.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dip2px(this, 19), DensityUtil.dip2px(this, 19)));
-			iv_check.setImageBitmap(BitmapFactory.decodeStream(ru.getResource(GlobalNames.packageURL+"/res/bigo_check.png")));
+			iv_check.setImageBitmap(ru.getBitmap("bigo_check.png"));
 			// A card row shows the check mark only when its "bankCardId" equals the one passed in.
 			// With no id passed, every card check stays hidden and the balance check shows
 			// instead.

@@ -1,7 +1,6 @@
 package com.fenbetor.ylzpayment.sdk.activity;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -546,7 +545,7 @@ public class PayActivity extends YlzActivity {
 		titleClose.setLayoutParams(titleCloseLayoutParams);
 		titleClose.setPadding(DensityUtil.dip2px(this, 4), DensityUtil.dip2px(this, 4), 
 				DensityUtil.dip2px(this, 4), DensityUtil.dip2px(this, 4));
-		titleClose.setImageBitmap(BitmapFactory.decodeStream(resourceUtil.getResource(GlobalNames.packageURL + "/res/crop_ic_cancel.png")));
+		titleClose.setImageBitmap(resourceUtil.getBitmap("crop_ic_cancel.png"));
 		titleClose.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -664,7 +663,7 @@ public class PayActivity extends YlzActivity {
 		payTypeLogo = new ImageView(this);
 		payTypeLogo.setLayoutParams(payTypeLogoLayoutParams);
 		
-		payTypeLogo.setImageBitmap(BitmapFactory.decodeStream(resourceUtil.getResource(GlobalNames.packageURL + "/res/sdk_icon_logo.png")));
+		payTypeLogo.setImageBitmap(resourceUtil.getBitmap("sdk_icon_logo.png"));
 
 		payTypeTv = new TextView(this);
 		LinearLayout.LayoutParams payWayTextViewlayoutParams = new LayoutParams(
@@ -684,7 +683,7 @@ public class PayActivity extends YlzActivity {
 				DensityUtil.dip2px(PayActivity.this, arrowRightHeight));
 		ImageView arrowRight = new ImageView(this);
 		arrowRight.setLayoutParams(arrowRightLayoutParams);
-		arrowRight.setImageBitmap(BitmapFactory.decodeStream(resourceUtil.getResource(GlobalNames.packageURL + "/res/sdk_arrow_right.png")));
+		arrowRight.setImageBitmap(resourceUtil.getBitmap("sdk_arrow_right.png"));
 
         payType.addView(payTypeLogo);
         payType.addView(payTypeTv);

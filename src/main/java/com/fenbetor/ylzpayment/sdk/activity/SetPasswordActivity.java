@@ -1,7 +1,6 @@
 package com.fenbetor.ylzpayment.sdk.activity;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -309,7 +308,7 @@ public class SetPasswordActivity extends YlzActivity {
         closeImage.setLayoutParams(fplp4);
         closeImage.setPadding(DensityUtil.dip2px(this, 4), DensityUtil.dip2px(this, 4),
                 DensityUtil.dip2px(this, 4), DensityUtil.dip2px(this, 4));
-        closeImage.setImageBitmap(BitmapFactory.decodeStream(resourceUtil.getResource(GlobalNames.packageURL + "/res/crop_ic_cancel.png")));
+        closeImage.setImageBitmap(resourceUtil.getBitmap("crop_ic_cancel.png"));
         closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -255,7 +255,7 @@ public class LoginActivity extends BaseActivity {
         params_imv.gravity = Gravity.CENTER_HORIZONTAL;
         params_imv.topMargin = DensityUtil.dip2px(this, 40);
         logoImg.setLayoutParams(params_imv);
-        logoImg.setBackgroundDrawable(new BitmapDrawable(null, BitmapFactory.decodeStream(new ResourceUtil().getResource(GlobalNames.packageURL + "/res/sdk_login_logo.png"))));
+        logoImg.setBackgroundDrawable(new BitmapDrawable(null, new ResourceUtil().getBitmap("sdk_login_logo.png")));
 
 
         LinearLayout inputPhoneLl = new LinearLayout(this);

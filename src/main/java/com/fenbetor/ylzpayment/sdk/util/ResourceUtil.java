@@ -3,6 +3,7 @@ package com.fenbetor.ylzpayment.sdk.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class ResourceUtil {
@@ -15,8 +16,14 @@ public class ResourceUtil {
         InputStream in = getResource(GlobalNames.packageURL + "/res/" + path);
         if (in == null)
             return null;
-        Bitmap bm = BitmapFactory.decodeStream(in);
-        return bm;
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+            }
+        }
     }
 
     public InputStream getResource(String path) {

@@ -3,7 +3,6 @@ package com.fenbetor.ylzpayment.sdk.view.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
@@ -542,8 +541,7 @@ public class AccountOpenDialog extends BaseDialog implements Handler.Callback {
 			subParams.height = DensityUtil.dip2px(getContext(), 15);
 			qImageView.setLayoutParams(subParams);
 			ResourceUtil rul = new ResourceUtil();
-			Bitmap bitmap = BitmapFactory.decodeStream(rul
-					.getResource(GlobalNames.packageURL + "/res/sdk_help.png"));
+			Bitmap bitmap = rul.getBitmap("sdk_help.png");
 			qImageView.setImageBitmap(bitmap);
 		}
 

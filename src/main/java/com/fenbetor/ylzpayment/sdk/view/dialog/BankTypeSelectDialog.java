@@ -340,7 +340,7 @@ public class BankTypeSelectDialog extends BaseDialog implements Handler.Callback
         clearET.setBackgroundDrawable(grayDrawable);
         // 设置放大镜图片
         ResourceUtil resourceUtil = new ResourceUtil();
-        Drawable drawableLeft = new BitmapDrawable(resourceUtil.getResource(GlobalNames.packageURL+"/res/sdk_search.png"));
+        Drawable drawableLeft = new BitmapDrawable(resourceUtil.getBitmap("sdk_search.png"));
         // setCompoundDrawables draws nothing unless bounds are set; here the icon is 13×15 dp.
         drawableLeft.setBounds(0, 0, DensityUtil.dip2px(getContext(),13), DensityUtil.dip2px(getContext(),15));
         clearET.setCompoundDrawables(drawableLeft, null, null, null);

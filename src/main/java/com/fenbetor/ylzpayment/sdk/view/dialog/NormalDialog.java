@@ -1,7 +1,6 @@
 package com.fenbetor.ylzpayment.sdk.view.dialog;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
@@ -746,10 +745,7 @@ public class NormalDialog extends BaseDialog implements Handler.Callback,DialogC
 		ResourceUtil resourceUtil=new ResourceUtil();
 		logoIv.setImageBitmap
 		(
-			BitmapFactory.decodeStream
-			(
-				resourceUtil.getResource(GlobalNames. packageURL+"/res/sdk_logo.png")
-			)
+			resourceUtil.getBitmap("sdk_logo.png")
 		);
 		
 		//提示signal
@@ -808,10 +804,7 @@ public class NormalDialog extends BaseDialog implements Handler.Callback,DialogC
 		helpIv.setLayoutParams(helpIvParams);
 		helpIv.setImageBitmap
 		(
-			BitmapFactory.decodeStream
-			(
-				resourceUtil.getResource(GlobalNames.packageURL+"/res/sdk_help.png")
-			)
+			resourceUtil.getBitmap("sdk_help.png")
 		);
 		
 		headerLL.addView(logoIv);
@@ -888,10 +881,7 @@ public class NormalDialog extends BaseDialog implements Handler.Callback,DialogC
 		payTypeIv.setLayoutParams(payTypeIvParams);
 		payTypeIv.setImageBitmap
 		(
-			BitmapFactory.decodeStream
-			(
-				resourceUtil.getResource(GlobalNames.packageURL+"/res/sdk_arrow_right.png")
-			)
+			resourceUtil.getBitmap("sdk_arrow_right.png")
 		);
 		
 		payTypeLL.addView(payTypeTv);

@@ -3,7 +3,6 @@ package com.fenbetor.ylzpayment.sdk.view.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -509,7 +508,7 @@ public class UpUsercertOrTPwdDialog extends BaseDialog implements Callback, Dial
 		payInfoIV.setLayoutParams(params);
 
 		ResourceUtil resUtil = new ResourceUtil();
-		Bitmap res2 = BitmapFactory.decodeStream(resUtil.getResource(GlobalNames.packageURL+"/res/sdk_app_recharge.png"));
+		Bitmap res2 = resUtil.getBitmap("sdk_app_recharge.png");
 		payInfoIV.setImageBitmap(res2);
 
 		payInfoDesTV = new TextView(getContext());
@@ -779,7 +778,7 @@ public class UpUsercertOrTPwdDialog extends BaseDialog implements Callback, Dial
 		params.leftMargin = DensityUtil.dip2px(getContext(), 27);
 		imageView.setLayoutParams(params);
 		ResourceUtil resourceUtil = new ResourceUtil();
-		Bitmap responseBitmap = BitmapFactory.decodeStream(resourceUtil.getResource(GlobalNames.packageURL+"/res/sdk_right.png"));
+		Bitmap responseBitmap = resourceUtil.getBitmap("sdk_right.png");
 		imageView.setImageBitmap(responseBitmap);
 
 		TextView wenzi = new TextView(getContext());
@@ -834,7 +833,7 @@ public class UpUsercertOrTPwdDialog extends BaseDialog implements Callback, Dial
 		params.height = DensityUtil.dip2px(getContext(), 15);
 		helpIV.setLayoutParams(params);
 		resourceUtil = new ResourceUtil();
-		Bitmap helpBitmap = BitmapFactory.decodeStream(resourceUtil.getResource(GlobalNames.packageURL+"/res/sdk_help.png"));
+		Bitmap helpBitmap = resourceUtil.getBitmap("sdk_help.png");
 		helpIV.setImageBitmap(helpBitmap);
 
 		TextView changjian = new TextView(getContext());
