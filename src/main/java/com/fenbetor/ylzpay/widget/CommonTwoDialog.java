@@ -314,12 +314,13 @@ public class CommonTwoDialog extends Dialog {
      * Posts show to the main looper so it can be called from any thread. Exceptions, such as
      * showing over a finished activity, are only printed.
      */
-    public void showProgressDialog(String str) {
+    public void showProgressDialog(final String str) {
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             @Override
             public void run() {
                 try {
+                    setContent(str);
                     show();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -350,11 +350,12 @@ public class CommonTwoDialog extends AlertDialog{
 	/**
 	 * Posts show() to the main looper. Exceptions are printed rather than thrown.
 	 */
-	public void showProgressDialog(String message){
+	public void showProgressDialog(final String message){
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
 				try {
 					show();
+					setContent(message);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
