@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import stubdevice.ScanCamera;
 import stubserver.merchant.MerchantServer;
 
 import static org.junit.Assert.assertNotNull;
@@ -56,8 +57,9 @@ public final class AppTestSupport {
     }
 
     /**
-     * A fresh start: server state back to its seed, nobody logged in, guide and agreement already seen, and
-     * ButterKnife's click debounce open again (a test that ends right after a click leaves it shut).
+     * A fresh start: server state back to its seed, nobody logged in, guide and agreement already seen, nothing
+     * in front of the camera, and ButterKnife's click debounce open again (a test that ends right after a click
+     * leaves it shut).
      */
     public static MerchantServer freshStart() {
         try {
@@ -72,6 +74,7 @@ public final class AppTestSupport {
         UserHelper.INSTANCE.clearUser();
         SPUtils.getInstance().put("IS_SHOW_GUIDE_PAGE", false);
         SPHelper.setShowServicePro(true);
+        ScanCamera.aim(null);
         return s;
     }
 
