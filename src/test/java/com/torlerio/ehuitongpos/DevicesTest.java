@@ -3,6 +3,7 @@ package com.torlerio.ehuitongpos;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -139,6 +140,17 @@ public class DevicesTest {
         shows(list, "暂无设备 添加设备");
         assertTrue(detail.isFinishing());
         assertNull(device("ZS0000000002"));
+    }
+
+    @Test
+    public void deniedCameraDoesNotOpenTheScanner() {
+        devices();
+        shadowOf(list.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        shows(list, "暂无设备 添加设备");
+        click(list, R.id.tvEmptyAddDevice);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(list).getNextStartedActivity().getAction());
+        list.onRequestPermissionsResult(101, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     @Test

@@ -37,6 +37,7 @@ import static com.torlerio.ehuitongpos.AppTestSupport.next;
 import static com.torlerio.ehuitongpos.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,10 @@ public class MessagesHelpFeedbackTest {
         MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, pick.intent).create().get();
         shadowOf(feedback).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         waitFor("the picture", () -> pics.getAdapter().getItemCount() == 2);
+        waitFor("the picture's cell", () -> pics.getChildCount() == 2);
+        shadowOf(feedback).clearNextStartedActivities();
+        pics.getChildAt(0).findViewById(R.id.ivPic).performClick();
+        assertNull(shadowOf(feedback).getNextStartedActivity());
         click(feedback, R.id.tvFeedback);
         Store store = AppTestSupport.server().store;
         waitFor("the saved feedback", () -> store.feedback.size() == 1);

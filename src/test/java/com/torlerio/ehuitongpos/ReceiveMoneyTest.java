@@ -1,6 +1,7 @@
 package com.torlerio.ehuitongpos;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
@@ -18,6 +19,7 @@ import com.torlerio.ehuitongpos.mvp.ui.activity.IncomeActivity;
 import com.torlerio.ehuitongpos.mvp.ui.activity.MainActivity;
 import com.torlerio.ehuitongpos.mvp.ui.activity.MessageActivity;
 import com.torlerio.ehuitongpos.mvp.ui.activity.ReceiveSuccessActivity;
+import com.torlerio.ehuitongpos.mvp.ui.fragment.ReceiveMoneyFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -139,5 +141,22 @@ public class ReceiveMoneyTest {
         assertEquals("6", next(main, IncomeActivity.class).getIntent().getStringExtra("huabei"));
         click(main, R.id.btnMessage);
         assertEquals(MessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void instalmentsSurviveTheCameraPermissionRequest() {
+        shadowOf(main.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        keys(R.id.ivNumber6, R.id.ivNumber0, R.id.ivNumber0, R.id.btnReceiveByHuabei);
+        ReceiveMoneyFragment receive = null;
+        DialogFragment dialog = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) dialog = (DialogFragment) f;
+            if (f instanceof ReceiveMoneyFragment) receive = (ReceiveMoneyFragment) f;
+        }
+        dialog.getDialog().findViewById(R.id.btnConfirm).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction());
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        receive.onRequestPermissionsResult(101, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("6", next(main, IncomeActivity.class).getIntent().getStringExtra("huabei"));
     }
 }

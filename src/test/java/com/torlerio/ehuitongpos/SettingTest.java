@@ -1,5 +1,6 @@
 package com.torlerio.ehuitongpos;
 
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.torlerio.ehuitongpos.app.utils.SPHelper;
@@ -110,6 +111,7 @@ public class SettingTest {
         setting.findViewById(R.id.switch_for_finger).performClick();
         waitFor("the reader's answer", () -> "未检测到指纹硬件".equals(lastToast()));
         assertEquals(0, SPHelper.getFingerLogin());
+        assertFalse(((Switch) setting.findViewById(R.id.switch_for_finger)).isChecked());
         setting.findViewById(R.id.tv_devices_manage).performClick();
         assertEquals(DevicesListManageActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
     }
