@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -45,6 +46,7 @@ import static com.torlerio.ehuitongpos.AppTestSupport.loginAs;
 import static com.torlerio.ehuitongpos.AppTestSupport.next;
 import static com.torlerio.ehuitongpos.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The transaction list with its dates, filter, search and paging; the detail; refunds and their result. */
@@ -163,6 +165,33 @@ public class TransactionsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void aLoneDotIsNoAmountNeitherInARefundNorInTheFilter() {
+        Store.Charge c = charge("A1001", "ALI", 2000, "0", TODAY + "093000");
+        c.refundedAmt = 1500;
+        charge("A1001", "WX", 500, "2", TODAY + "110000");
+        MainActivity main = flows("13800000002");
+        waitRows(main, "+5.00 失败, +20.00 支付成功");
+        ((RecyclerView) main.findViewById(R.id.rvTransaction)).getChildAt(1).performClick();
+        TransactionDetailActivity detail = next(main, TransactionDetailActivity.class);
+        waitFor("the detail", () -> detail.getMTransactionDetail() != null);
+        click(detail, R.id.llyt_tool_bar_right);
+        RefundActivity refund = next(detail, RefundActivity.class);
+        ((EditText) refund.findViewById(R.id.etRefundMoney)).setText(".");
+        click(refund, R.id.btn_submit);
+        assertEquals("退款金额最高不超过5.0元", lastToast());
+        assertFalse(refund.isFinishing());
+        assertEquals(0, AppTestSupport.server().store.refunds.size());
+
+        click(main, R.id.tvFilter);
+        DialogFragment filter = dialog(main, com.torlerio.ehuitongpos.mvp.ui.widget.dialog.FilterRunningDialog.class);
+        ((EditText) filter.getDialog().findViewById(R.id.etMinMoney)).setText(".");
+        ((EditText) filter.getDialog().findViewById(R.id.etMaxMoney)).setText("10");
+        filter.getDialog().findViewById(R.id.tvSubmit).performClick();
+        waitRows(main, "+5.00 失败");
+    }
+
+    @Test
     public void listFollowsTheDateRangeTheFilterAndTheSearch() {
         Calendar earlier = Calendar.getInstance();
         earlier.add(Calendar.DAY_OF_MONTH, -3);
@@ -194,6 +223,46 @@ public class TransactionsTest {
         search.setText(ali.chargeNo);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitRows(main, "+30.00 支付成功");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void aKeyInTheSearchBoxHoldsWhenTheDatesOrTheFilterChange() {
+        Calendar earlier = Calendar.getInstance();
+        earlier.add(Calendar.DAY_OF_MONTH, -3);
+        charge("A1001", "WX", 1000, "0", new SimpleDateFormat("yyyyMMdd").format(earlier.getTime()) + "100000");
+        Store.Charge ali = charge("A1002", "ALI", 3000, "0", TODAY + "100000");
+        charge("A1001", "WX", 500, "2", TODAY + "110000");
+        MainActivity main = flows("13800000003");
+        waitRows(main, "+5.00 失败, +30.00 支付成功");
+        ((EditText) main.findViewById(R.id.etOrderQuery)).setText(ali.chargeNo); // typed, not yet searched
+
+        click(main, R.id.tvCheckDate);
+        DialogFragment calendar = dialog(main, com.torlerio.ehuitongpos.mvp.ui.widget.dialog.CalendarDialog.class);
+        CalendarList days = calendar.getDialog().findViewById(R.id.calendarList);
+        days.selectDate(earlier.getTime());
+        days.selectDate(new Date());
+        calendar.getDialog().findViewById(R.id.btnOk).performClick();
+        waitRows(main, "+30.00 支付成功");
+
+        click(main, R.id.tvFilter);
+        DialogFragment filter = dialog(main, com.torlerio.ehuitongpos.mvp.ui.widget.dialog.FilterRunningDialog.class);
+        RecyclerView states = filter.getDialog().findViewById(R.id.rvStatus);
+        states.findViewHolderForAdapterPosition(2).itemView.performClick(); // 支付失败: the searched charge is paid
+        filter.getDialog().findViewById(R.id.tvSubmit).performClick();
+        waitRows(main, "");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void theYearPickerConfirmedUnscrolledKeepsThisYear() {
+        MainActivity main = flows("13800000003");
+        click(main, R.id.tvCheckDate);
+        DialogFragment calendar = dialog(main, com.torlerio.ehuitongpos.mvp.ui.widget.dialog.CalendarDialog.class);
+        TextView year = calendar.getDialog().findViewById(R.id.tvYear);
+        year.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), year.getText().toString());
     }
 
     @Test
