@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -140,6 +141,19 @@ public class CashierPayTest {
         FailureActivity failure = next(host, FailureActivity.class);
         assertEquals("支付结果：6001 用户取消（收银台）", host.resultView.getText().toString());
         assertTrue(texts(root(failure)).contains("用户取消"));
+    }
+
+    /** WeChat H5 on a device without WeChat: nothing takes the weixin:// link, so the cashier hears 4000 and the page closes. */
+    @Test
+    public void weChatH5WithoutWeChatReportsTheMissingClient() throws Exception {
+        YlzpayActivity cashier = cashier(host(newCharge()));
+        List<RespBean> answers = answers();
+        choose(cashier, "微信H5支付");
+        WebActivity web = next(cashier, WebActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        browse(web);
+        assertEquals("4000 未检测到微信客户端，请安装后重试 微信支付", said(answers.get(0)));
+        assertTrue(web.isFinishing());
     }
 
     @Test

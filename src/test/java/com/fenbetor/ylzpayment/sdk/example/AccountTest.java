@@ -1,10 +1,16 @@
 package com.fenbetor.ylzpayment.sdk.example;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.fenbetor.ylzpayment.sdk.activity.IdentifyActivity;
 import com.fenbetor.ylzpayment.sdk.activity.PayActivity;
 import com.fenbetor.ylzpayment.sdk.activity.SetPasswordActivity;
+import com.fenbetor.ylzpayment.sdk.bean.BeanUtil;
+import com.fenbetor.ylzpayment.sdk.bean.account.AccountEntity;
 import com.fenbetor.ylzpayment.sdk.ui.AccountOpenActivity;
 import com.fenbetor.ylzpayment.sdk.ui.AccountSelectActivity;
 import com.fenbetor.ylzpayment.sdk.ui.BindActivity;
@@ -12,19 +18,23 @@ import com.fenbetor.ylzpayment.sdk.ui.LoginActivity;
 import com.fenbetor.ylzpayment.sdk.ui.RegisterActivity;
 import com.fenbetor.ylzpayment.sdk.util.MD5Utils;
 import com.fenbetor.ylzpayment.sdk.view.checkbox.CheckBoxButton;
+import com.fenbetor.ylzpayment.sdk.view.dialog.UpUsercertOrTPwdDialog;
 import com.torlerio.ehuitongpos.AppTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.gateway.GatewayServer;
 
 import static com.fenbetor.ylzpayment.sdk.example.SdkTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The account flows that the SDK leads a payer through, from the host, each ending in the gateway stand-in's state. */
@@ -96,6 +106,23 @@ public class AccountTest {
         assertEquals(child.openId, gw.order("T5001").openId);
     }
 
+    /** A row without a card number (here the only one) can be chosen: the confirm dialog names its user. */
+    @Test
+    public void anAccountWithoutACardNumberCanBeChosen() {
+        AccountEntity entity = BeanUtil.getAccount("{\"errorcode\":\"00000\",\"entity\":{\"linkInfo\":\"02\",\"onlineUserLinkDto\":"
+                + "[{\"userName\":\"王小五\",\"mobilePhone\":\"13700137000\",\"idNo\":\"350102199001011238\"}]}}").getEntity();
+        AccountSelectActivity select = Robolectric.buildActivity(AccountSelectActivity.class,
+                new Intent(host, AccountSelectActivity.class).putExtra("accountEntity", entity)).setup().get();
+        click(select, "王小五");
+        assertTrue(showing(select, "是否选择“王小五”作为主帐号？"));
+    }
+
+    /** A host that passes the social-security card and id number but no name: the payer logs in. */
+    @Test
+    public void aPayerWithoutANameFromTheHostIsAskedToLogIn() {
+        open(pay("T8001", "U20001", "D001011238", null, "350102199001011238").get(), LoginActivity.class);
+    }
+
     @Test
     public void aKeptLoginIsFilledInAndAcceptedOnTheNextPayment() {
         GatewayServer.Acct zhang = gw.account(gw.user("13800138000").openIds.get(0));
@@ -121,6 +148,8 @@ public class AccountTest {
     public void registeringAndOpeningAnAccount() {
         ActivityController<PayActivity> sheet = pay("T6001", "U20001", "D001011238", "陈七", "350102199001011238");
         RegisterActivity register = open(sheet.get(), RegisterActivity.class).get();
+        EditText pwd = (EditText) find(register, "the password", v -> v instanceof EditText && "请输入密码".equals(((EditText) v).getHint() + ""));
+        assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
         type(register, "请输入手机号", "13600136000");
         click(register, "发送验证码");
         AppTestSupport.waitFor("SMS code", () -> gw.lastSms("13600136000") != null);
@@ -138,8 +167,8 @@ public class AccountTest {
         assertEquals(chen.openId, gw.order("T6001").openId);
     }
 
-    @Test
-    public void bindingANewUserToTheMerchant() {
+    /** The host binds a new card holder; once registered, the SDK asks to raise the payment rights. */
+    BindActivity registeredOnBind() {
         host.bind("13500135000", "周八", "35010219920202123X", "D20202123X");
         BindActivity bind = open(host, BindActivity.class).get();
         click(bind, "发送验证码");
@@ -149,12 +178,19 @@ public class AccountTest {
         type(bind, "请输入验证码", gw.lastSms("13500135000"));
         click(bind, "注册");
         waitToast("操作成功!但需要提升支付权限");
+        return bind;
+    }
+
+    @Test
+    public void bindingANewUserToTheMerchant() {
+        BindActivity bind = registeredOnBind();
         GatewayServer.Acct zhou = gw.account(gw.user("13500135000").openIds.get(0));
         assertEquals("35010219920202123X", zhou.idNo);
 
         type(bind, "请输入银行卡号", "6217000011223340");
         type(bind, "请输入手机号", "13500135000");
         click(bind, "下一步");
+        AppTestSupport.waitFor("the SMS step", () -> !showing(bind, "6217000011223340"));
         AppTestSupport.waitFor("card SMS code", () -> gw.lastSms("13500135000") != null);
         type(bind, "请输入验证码", gw.lastSms("13500135000"));
         click(bind, "确定");
@@ -162,5 +198,21 @@ public class AccountTest {
         assertEquals("returned: ", shown(host));
         assertTrue(zhou.certified);
         assertEquals("6217000011223340", zhou.cards.get(0).get("accountNo"));
+    }
+
+    /** One Back press (key-down, then key-up) on the SMS step of raising the rights returns to the card form. */
+    @Test
+    public void backOnTheRaiseRightsSmsStepReturnsToTheCardForm() {
+        BindActivity bind = registeredOnBind();
+        type(bind, "请输入银行卡号", "6217000011223340");
+        type(bind, "请输入手机号", "13500135000");
+        click(bind, "下一步");
+        AppTestSupport.waitFor("the SMS step", () -> !showing(bind, "6217000011223340"));
+        Dialog raise = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UpUsercertOrTPwdDialog).findFirst().get();
+        raise.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        raise.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertFalse(bind.isFinishing());
+        assertTrue(showing(bind, "6217000011223340"));
     }
 }

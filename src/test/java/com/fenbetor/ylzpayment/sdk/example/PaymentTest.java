@@ -93,6 +93,25 @@ public class PaymentTest {
         assertEquals("6228480011223341", zhang.cards.get(1).get("accountNo"));
     }
 
+    /** The card number typed last: once its bank shows, 下一步 takes the new card. */
+    @Test
+    public void aNewCardWhoseNumberIsTypedLastCanBeAdded() {
+        PayActivity sheet = sheet("T2002");
+        click(sheet, "余额支付(可用余额：¥1000.00)");
+        ChangePayTypeActivity change = open(sheet, ChangePayTypeActivity.class).get();
+        click(change, "添加新卡支付");
+        BankAddNewActivity add = open(change, BankAddNewActivity.class).get();
+        type(add, "请输入银行卡账户名", "张三");
+        type(add, "请输入银行预留身份证", zhang.idNo);
+        type(add, "请输入银行预留手机号", "13800138001");
+        type(add, "请输入您本人的银行卡号", "6228480011223341");
+        AppTestSupport.waitFor("bank of the card", () -> showing(add, "农业银行"));
+        click(add, "下一步");
+        returnTo(change, add);
+        returnTo(sheet, change);
+        assertTrue(showing(sheet, "农业银行(尾号3341)"));
+    }
+
     @Test
     public void payCodeAndOrderQueryReturnWhatTheGatewayHolds() {
         host.getPayCode("U10001");
