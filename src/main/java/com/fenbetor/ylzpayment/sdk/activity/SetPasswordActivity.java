@@ -151,10 +151,10 @@ public class SetPasswordActivity extends YlzActivity {
             @Override
             public void run() {
                 try {
-                    PasswordTool cephotil = new PasswordTool();
-                    String act = cephotil.encryptPassword(mPwdTn, mFirstPwd.toString());
+                    PasswordTool passwordTool = new PasswordTool();
+                    String encryptedPwd = passwordTool.encryptPassword(mPwdTn, mFirstPwd.toString());
                     Map<String, String> param = new TreeMap<String, String>();
-                    param.put("nPwd", act);
+                    param.put("nPwd", encryptedPwd);
                     param.put("service", "upUcOrPd");
                     Map<String, Object> map = HttpUtil.sendHttpPost(param);
                     if (GlobalNames.successCode.equals(map.get("errorcode"))) {
