@@ -135,8 +135,7 @@ public class BankTypeSelectDialog extends BaseDialog implements Handler.Callback
         adapter.notifyDataSetChanged();
     }
     //为每条数据设置排序首字母
-    private void inflterData(){
-        List<BankItem> sourceDateList = new ArrayList<BankItem>();
+    private void assignSortLetters(){
         for(int i=0; i<mAllDatas.size(); i++){
             BankItem bankItem = mAllDatas.get(i);
             //汉字转换成拼音
@@ -215,7 +214,7 @@ public class BankTypeSelectDialog extends BaseDialog implements Handler.Callback
                     if(bankEntity.getBank()!=null){
                         mAllDatas.addAll(bankEntity.getBank());
                         // 处理每条数据的排序字母
-                        inflterData();
+                        assignSortLetters();
                         // 筛选数据
                         filterData("");
                     }
