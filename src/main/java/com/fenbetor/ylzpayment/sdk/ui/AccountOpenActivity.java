@@ -446,14 +446,14 @@ public class AccountOpenActivity extends BaseActivity {
 						if (!TextUtils.isEmpty(account.getMessage())) {
 							// The server message is used when present, otherwise a fixed failure
 							// text.
-							sendMsg(2310, account.getMessage());
+							sendMsg(HANDLER_MESSAGE_TOAST, account.getMessage());
 						} else {
-							sendMsg(2310, "注册失败");
+							sendMsg(HANDLER_MESSAGE_TOAST, "注册失败");
 						}
 					}
 
 				} catch (Exception e) {
-					sendMsg(2310, "注册失败");
+					sendMsg(HANDLER_MESSAGE_TOAST, "注册失败");
 				}
 				// This runs after both the success and failure paths, because the catch does not
 				// leave run().
@@ -597,7 +597,7 @@ public class AccountOpenActivity extends BaseActivity {
 		// layout and events below are still built when it is missing.
 		mPhone = getIntent().getStringExtra("phone");
 		if(TextUtils.isEmpty(mPhone)){
-			sendMsg(2310, "参数错误，请重新注册。");
+			sendMsg(HANDLER_MESSAGE_TOAST, "参数错误，请重新注册。");
 			finish();
 		}
 		initLayout();

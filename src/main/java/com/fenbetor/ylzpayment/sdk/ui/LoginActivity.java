@@ -517,7 +517,7 @@ public class LoginActivity extends BaseActivity {
                                     finish();
                                 } else if (result.equals("00")) {//未开户
                                     sendMsg(HANDLER_MESSAGE_LOGIN_NO_OPEN, "");
-                                    sendMsg(2310, account.getMessage());
+                                    sendMsg(HANDLER_MESSAGE_TOAST, account.getMessage());
                                 } else {//已开户
                                     PayWomen.mOpenid = account.getEntity().getOpenId();
                                     PayWomen.accountEntity = account.getEntity();
@@ -534,27 +534,27 @@ public class LoginActivity extends BaseActivity {
                             }
 
                             if (account.getEntity() == null || !"00".equals(account.getEntity().getLinkInfo())) {
-                                sendMsg(2310, "登录成功");
+                                sendMsg(HANDLER_MESSAGE_TOAST, "登录成功");
                             }
                         } else {
                             if (GlobalNames.noUserLinkMsg.equals(account.getErrorcode())) {
                                 sendMsg(HANDLER_MESSAGE_LOGIN_NO_OPEN, "");
-                                sendMsg(2310, account.getMessage());
+                                sendMsg(HANDLER_MESSAGE_TOAST, account.getMessage());
                             } else {
                                 if (TextUtils.isEmpty(account.getMessage())) {
-                                    sendMsg(2310, "登录失败");
+                                    sendMsg(HANDLER_MESSAGE_TOAST, "登录失败");
                                 } else {
-                                    sendMsg(2310, account.getMessage());
+                                    sendMsg(HANDLER_MESSAGE_TOAST, account.getMessage());
                                 }
                             }
                         }
                     } else {
-                        sendMsg(2310, "登录失败");
+                        sendMsg(HANDLER_MESSAGE_TOAST, "登录失败");
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    sendMsg(2310, "登录失败");
+                    sendMsg(HANDLER_MESSAGE_TOAST, "登录失败");
                 }
                 waitDialog.hideProgressDialog();
             }
@@ -587,7 +587,7 @@ public class LoginActivity extends BaseActivity {
                 // no account entity: report the failure as below
 
             case HANDLER_MESSAGE_LOGIN_FAILURE:
-                sendMsg(2310, "登录失败");
+                sendMsg(HANDLER_MESSAGE_TOAST, "登录失败");
                 break;
         }
         return super.handleMessage(msg);

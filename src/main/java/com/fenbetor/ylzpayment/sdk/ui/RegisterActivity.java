@@ -557,14 +557,14 @@ public class RegisterActivity extends BaseActivity{
                             if(linkInfo.equals("02")){
                                 // The server message is shown first, then the entity is handed to
                                 // the UI thread, which opens AccountSelectActivity.
-                                sendMsg(2310,account.getMessage());
+                                sendMsg(HANDLER_MESSAGE_TOAST,account.getMessage());
                                 sendMsg(HANDLER_MESSAGE_LOGIN_MULIT_ACC,account.getEntity());
                             }else if(linkInfo.equals("01")){
                                 //单个账号
                                 PayWomen.mOpenid = account.getEntity().getOpenId();
                                 // The page stays open here. Only the open id and the sendOrder
                                 // flag are set.
-                                sendMsg(2310, "注册成功");
+                                sendMsg(HANDLER_MESSAGE_TOAST, "注册成功");
                                 PayActivity.sendOrder = true;
                             }else if(linkInfo.equals("00")){
                                 //未开户,进入开户页面
@@ -578,16 +578,16 @@ public class RegisterActivity extends BaseActivity{
                         }
                     }else{
                         if(!TextUtils.isEmpty(account.getMessage())){
-                            sendMsg(2310, account.getMessage());
+                            sendMsg(HANDLER_MESSAGE_TOAST, account.getMessage());
                         }else{
-                            sendMsg(2310, "注册失败");
+                            sendMsg(HANDLER_MESSAGE_TOAST, "注册失败");
                         }
                     }
 
                 } catch (Exception ex) {
                     // Any exception, including a response that parses without an entity, ends in
                     // the generic failure text.
-                    sendMsg(2310, "注册失败");
+                    sendMsg(HANDLER_MESSAGE_TOAST, "注册失败");
                 }
                 // Runs after both the handled outcomes and a caught exception, so the progress
                 // dialog is closed in either case.
@@ -626,7 +626,7 @@ public class RegisterActivity extends BaseActivity{
             // instead of opening account selection.
             case HANDLER_MESSAGE_LOGIN_MULIT_ACC:
                 if(null == obj || !(obj instanceof AccountEntity)){
-                    sendMsg(2310, "登录失败");
+                    sendMsg(HANDLER_MESSAGE_TOAST, "登录失败");
                 }else{
                     AccountEntity entity = (AccountEntity)obj;
                     Intent intent = new Intent(this, AccountSelectActivity.class);
@@ -676,7 +676,7 @@ public class RegisterActivity extends BaseActivity{
                     if (GlobalNames.successCode.equals(sms.getErrorcode())) {
                         // In debug mode the server's own message is shown instead of the fixed
                         // success text.
-                        sendMsg(2310, PayWomen.debug?sms.getMessage():"短信发送成功");
+                        sendMsg(HANDLER_MESSAGE_TOAST, PayWomen.debug?sms.getMessage():"短信发送成功");
                         // signTn is stored only when the response carries a non-empty one, so an
                         // earlier value is kept otherwise.
                         if(null != sms.getEntity() && !TextUtils.isEmpty(sms.getEntity().getSignTn())){
@@ -684,9 +684,9 @@ public class RegisterActivity extends BaseActivity{
                         }
                     }else{
                         if(!TextUtils.isEmpty(sms.getMessage())){
-                            sendMsg(2310, sms.getMessage());
+                            sendMsg(HANDLER_MESSAGE_TOAST, sms.getMessage());
                         }else{
-                            sendMsg(2310, "获取验证码失败");
+                            sendMsg(HANDLER_MESSAGE_TOAST, "获取验证码失败");
                         }
 
                         // A failed request resets the button at once instead of waiting out the
@@ -695,7 +695,7 @@ public class RegisterActivity extends BaseActivity{
                     }
 
                 } catch (Exception ex) {
-                    sendMsg(2310, "获取验证码失败");
+                    sendMsg(HANDLER_MESSAGE_TOAST, "获取验证码失败");
                     sendMsg(HANDLER_MESSAGE_TIME_OVER, "");
                 }
                 waitDialog.hideProgressDialog();
