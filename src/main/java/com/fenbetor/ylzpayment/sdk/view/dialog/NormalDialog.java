@@ -1226,7 +1226,7 @@ public class NormalDialog extends BaseDialog implements Handler.Callback,DialogC
 						sendMsg(98, "支付失败");							
 					}
 					//清空输入框
-					sendMsg(102, "");
+					sendMsg(HANDLER_CLEAR_EDIT, "");
 				}
 			} catch (YlzHttpException e) {
 				payResult(6006, false, "支付失败");
@@ -1276,12 +1276,12 @@ public class NormalDialog extends BaseDialog implements Handler.Callback,DialogC
 				}
 				else {
 					if (!TextUtils.isEmpty((String)resultMap.get("message"))) {
-						sendMsg(102, "");
+						sendMsg(HANDLER_CLEAR_EDIT, "");
 						sendMsg(98, resultMap.get("message"));
 					}
 					else {
 						sendMsg(98, "支付失败");							
-						sendMsg(102, "");
+						sendMsg(HANDLER_CLEAR_EDIT, "");
 					}
 				}
 			} catch (YlzHttpException e) {
