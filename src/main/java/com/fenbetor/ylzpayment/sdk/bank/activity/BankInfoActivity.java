@@ -198,12 +198,12 @@ public class BankInfoActivity extends BaseActivity {
         nameMap.put("hint", "请输入姓名");
         name = new NormalItemView(this, nameMap, null);
 
-        View name2IdNoLine = new View(this);
-        LinearLayout.LayoutParams name2IdNoLineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
-        name2IdNoLineParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
-        name2IdNoLineParams.height = 1;
-        name2IdNoLine.setLayoutParams(name2IdNoLineParams);
-        name2IdNoLine.setBackgroundColor(Color.parseColor("#bfbfbf"));
+        View bankType2NameLine = new View(this);
+        LinearLayout.LayoutParams bankType2NameLineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
+        bankType2NameLineParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+        bankType2NameLineParams.height = 1;
+        bankType2NameLine.setLayoutParams(bankType2NameLineParams);
+        bankType2NameLine.setBackgroundColor(Color.parseColor("#bfbfbf"));
 
 
         HashMap<String, Object> idNoMap = new HashMap<String, Object>();
@@ -213,12 +213,12 @@ public class BankInfoActivity extends BaseActivity {
         //身份证号码输入框的最大长度为18
         idNo.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
 
-        View idNo2PhoneLine = new View(this);
-        LinearLayout.LayoutParams idNo2PhoneLineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
-        idNo2PhoneLineParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
-        idNo2PhoneLineParams.height = 1;
-        idNo2PhoneLine.setLayoutParams(idNo2PhoneLineParams);
-        idNo2PhoneLine.setBackgroundColor(Color.parseColor("#bfbfbf"));
+        View name2IdNoLine = new View(this);
+        LinearLayout.LayoutParams name2IdNoLineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
+        name2IdNoLineParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+        name2IdNoLineParams.height = 1;
+        name2IdNoLine.setLayoutParams(name2IdNoLineParams);
+        name2IdNoLine.setBackgroundColor(Color.parseColor("#bfbfbf"));
 
 
         HashMap<String, Object> phoneMap = new HashMap<String, Object>();
@@ -304,25 +304,25 @@ public class BankInfoActivity extends BaseActivity {
         });
 
 
-        View phone2AgreeLine = new View(this);
-        LinearLayout.LayoutParams phone2AgreeLineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
-        phone2AgreeLineParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
-        phone2AgreeLineParams.height = 1;
-        phone2AgreeLine.setLayoutParams(phone2AgreeLineParams);
-        phone2AgreeLine.setBackgroundColor(Color.parseColor("#bfbfbf"));
+        View idNo2PhoneLine = new View(this);
+        LinearLayout.LayoutParams idNo2PhoneLineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
+        idNo2PhoneLineParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+        idNo2PhoneLineParams.height = 1;
+        idNo2PhoneLine.setLayoutParams(idNo2PhoneLineParams);
+        idNo2PhoneLine.setBackgroundColor(Color.parseColor("#bfbfbf"));
 
         // Children stack top to bottom in this add order, and each divider lands where it is added
-        // here whatever its name says; name2IdNoLine, for example, sits above name.
+        // here.
         mainLayout.addView(payInfoLL);
         mainLayout.addView(v0);
         mainLayout.addView(bankCard);
         mainLayout.addView(lineV2);
         mainLayout.addView(bankType);
-        mainLayout.addView(name2IdNoLine);
+        mainLayout.addView(bankType2NameLine);
         mainLayout.addView(name);
-        mainLayout.addView(idNo2PhoneLine);
+        mainLayout.addView(name2IdNoLine);
         mainLayout.addView(idNo);
-        mainLayout.addView(phone2AgreeLine);
+        mainLayout.addView(idNo2PhoneLine);
         mainLayout.addView(phone);
         mainLayout.addView(agreeLayout);
         mainLayout.addView(payButton);
