@@ -44,7 +44,7 @@ public class PayMan {
     public final static int HANDLER_ALI_PAY_LACK_PARAM = 102;//支付宝支付参数不全
     public static boolean isInPay = false;
 
-    private static PayMan M_PAY_TASK;
+    private static PayMan instance;
     public static YlzpayActivity mYlzPayActivity;
     public static String mWxChannelType;//微信的渠道类型
     public static String mUpChannelType;//银联的渠道类型
@@ -76,7 +76,7 @@ public class PayMan {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return M_PAY_TASK;
+        return instance;
     }
 
     private PayMan() {
@@ -89,11 +89,11 @@ public class PayMan {
      * same field.
      */
     public static PayMan getInstance() {
-        if (M_PAY_TASK == null) {
-            M_PAY_TASK = new PayMan();
+        if (instance == null) {
+            instance = new PayMan();
         }
         PayLogs.d("PayMan获取对象");
-        return M_PAY_TASK;
+        return instance;
     }
 
     /**
@@ -567,12 +567,12 @@ public class PayMan {
      */
     public PayMan setL1(PayResuleListener lis) {
         mPayResuleListener1 = lis;
-        return M_PAY_TASK;
+        return instance;
     }
 
     public PayMan setPayResule(PayResuleListener lis) {
         mPayResuleListener2 = lis;
-        return M_PAY_TASK;
+        return instance;
     }
 
     public void pay(Activity activity, String mChargeNumber) {
