@@ -62,7 +62,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
         if (view == null) {
             viewHolder = new ViewHolder();
             simpleItemView = new SimpleItemView(mContext);
-            view  = (View)simpleItemView;
+            view  = simpleItemView;
             viewHolder.tvTitle = ((SimpleItemView)view).getTitle();
             viewHolder.tvLetter = ((SimpleItemView)view).getCatalog();
             viewHolder.icon = ((SimpleItemView)view).getIcon();

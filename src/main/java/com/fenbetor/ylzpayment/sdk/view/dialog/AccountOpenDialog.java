@@ -845,9 +845,9 @@ public class AccountOpenDialog extends BaseDialog implements Handler.Callback {
 					sendMsg(98, remap.get("message"));// 业务错误
 				}
 			} catch (YlzHttpException e) {
-				sendMsg(98, (String) e.getMessage());
+				sendMsg(98, e.getMessage());
 			} catch (Exception e) {
-				sendMsg(98, (String) e.getMessage());
+				sendMsg(98, e.getMessage());
 			}
 			waitDialog.hideProgressDialog();
 
@@ -883,9 +883,9 @@ public class AccountOpenDialog extends BaseDialog implements Handler.Callback {
 					sendMsg(98, remap.get("message"));// 业务错误
 				}
 			} catch (YlzHttpException e) {
-				sendMsg(98, (String) e.getMessage());
+				sendMsg(98, e.getMessage());
 			} catch (Exception e) {
-				sendMsg(98, (String) e.getMessage());
+				sendMsg(98, e.getMessage());
 			}
 			waitDialog.hideProgressDialog();
 
