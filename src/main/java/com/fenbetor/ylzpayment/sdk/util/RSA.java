@@ -133,8 +133,7 @@ public class RSA {
         byte[] keyBytes = Base64.decode(key);
         PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-        PrivateKey privateKey = keyFactory.generatePrivate(keySpec);
-        return privateKey;
+        return keyFactory.generatePrivate(keySpec);
     }
 
 
@@ -162,8 +161,7 @@ public class RSA {
             Signature signature = Signature.getInstance(SIGN_ALGORITHMS);
             signature.initVerify(pubKey);
             signature.update(content.getBytes(charset));
-            boolean bverify = signature.verify(Base64.decode(sign));
-            return bverify;
+            return signature.verify(Base64.decode(sign));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -68,8 +68,7 @@ public class SPHelper {
 
     public static String getLoginMsg() {
         String validate_token = sp.getString("validate_token", "");
-        String loginMsg = RSA.decrypt(validate_token, privateKey1, "utf-8");
-        return loginMsg;
+        return RSA.decrypt(validate_token, privateKey1, "utf-8");
     }
 
 }

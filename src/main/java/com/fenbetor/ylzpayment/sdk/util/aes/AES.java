@@ -70,8 +70,7 @@ public class AES
         {
             arrB[i] = arrBTmp[i];
         }
-        SecretKeySpec skeySpec_temp = new SecretKeySpec(arrB, "AES");
-        return skeySpec_temp;
+        return new SecretKeySpec(arrB, "AES");
 
     }
     

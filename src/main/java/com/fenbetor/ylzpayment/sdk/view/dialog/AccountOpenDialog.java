@@ -745,8 +745,7 @@ public class AccountOpenDialog extends BaseDialog implements Handler.Callback {
 	 {
 		 if(bindMsgMap != null ){
 			 try{
-				 int codeDelay = Integer.parseInt(bindMsgMap.get("lockSecond").split("[.]")[0]);
-				 return codeDelay;
+				 return Integer.parseInt(bindMsgMap.get("lockSecond").split("[.]")[0]);
 			 }catch(Exception e ){
 			 }
 		 }
