@@ -769,7 +769,6 @@ public class AccountOpenDialog extends BaseDialog implements Handler.Callback {
 		@Override
 		public void run() {
 			try {
-				new PasswordTool();
 				Gson json = new Gson();
 				String requestId = RandomStrUtil.getRandomString(20);
 				Map<String, Object> remap = json.fromJson(
@@ -864,7 +863,6 @@ public class AccountOpenDialog extends BaseDialog implements Handler.Callback {
 		public void run() {
 			try {
 
-				new PasswordTool();
                 bindMsgMap.put("verCode", code.getText().toString());
                 bindMsgMap.put("userPwd", PasswordTool.getPwdWithPrefix(pwd.getText().toString()));
 				Gson json = new Gson();

@@ -33,7 +33,6 @@ import com.fenbetor.ylzpayment.sdk.util.CommonUtil;
 import com.fenbetor.ylzpayment.sdk.util.DensityUtil;
 import com.fenbetor.ylzpayment.sdk.util.GlobalNames;
 import com.fenbetor.ylzpayment.sdk.util.HttpUtil;
-import com.fenbetor.ylzpayment.sdk.util.PasswordTool;
 import com.fenbetor.ylzpayment.sdk.util.RandomStrUtil;
 import com.fenbetor.ylzpayment.sdk.util.ResourceUtil;
 import com.fenbetor.ylzpayment.sdk.view.NormalTitleBarView;
@@ -176,7 +175,6 @@ public class AccountVerifyDialog extends BaseDialog implements Handler.Callback{
 		@Override
 		public void run() {
 			try {
-				new PasswordTool();
 				// The entered code is read here, on the worker thread, and kept in bindMsgMap for
 				// the getOpenId request.
 				bindMsgMap.put("verCode", code.getText().toString());
@@ -205,7 +203,6 @@ public class AccountVerifyDialog extends BaseDialog implements Handler.Callback{
 		@Override
 		public void run() {
 			try {
-				new PasswordTool();
 				Gson gson = new Gson();
 				String random = RandomStrUtil.getRandomString(20);
 				// serverReturnString must be set before this thread starts, because the openId is
