@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fenbetor.ylzpayment.sdk.bean.BeanUtil;
+import com.fenbetor.ylzpayment.sdk.bean.RespBean;
 import com.fenbetor.ylzpayment.sdk.bean.bank.BankType;
 import com.fenbetor.ylzpayment.sdk.bean.bank.BankTypeEntityItem;
 import com.fenbetor.ylzpayment.sdk.exception.YlzHttpException;
@@ -437,7 +438,7 @@ public class IdentifyActivity extends YlzActivity {
                 // The title back button reports the same cancel result, 6001 "用户取消", as
                 // onBackPressed does.
                 PayActivity.closePage = true;
-                PayWomen.setPayResult(false, 6001, "用户取消");
+                PayWomen.setPayResult(false, RespBean.ERR_USER_CANCEL, "用户取消");
                 doFinish();
             }
         }));
@@ -459,7 +460,7 @@ public class IdentifyActivity extends YlzActivity {
         // super.onBackPressed() runs first, and the cancel result is recorded afterwards.
         super.onBackPressed();
         PayActivity.closePage = true;
-        PayWomen.setPayResult(false, 6001, "用户取消");
+        PayWomen.setPayResult(false, RespBean.ERR_USER_CANCEL, "用户取消");
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.fenbetor.ylzpayment.sdk.bean.RespBean;
 import com.fenbetor.ylzpayment.sdk.drawable.selector.NormalRectangleSelector;
 import com.fenbetor.ylzpayment.sdk.exception.YlzHttpException;
 import com.fenbetor.ylzpayment.sdk.pay.PayWomen;
@@ -228,9 +229,9 @@ public class PayActivity extends YlzActivity {
 					else {
 						waitDialog.hideProgressDialog();
 						if (map.get("message") != null) {
-							PayWomen.setPayResult(false, 6006, (String) map.get("message"));
+							PayWomen.setPayResult(false, RespBean.errcode_unknown, (String) map.get("message"));
 						}else {
-							PayWomen.setPayResult(false, 6006, "下单失败");
+							PayWomen.setPayResult(false, RespBean.errcode_unknown, "下单失败");
 						}
 						doFinish();
 					}
@@ -246,11 +247,11 @@ public class PayActivity extends YlzActivity {
 				} catch (YlzHttpException e) {
 					e.printStackTrace();
 
-					PayWomen.setPayResult(false, 6006, "下单失败");
+					PayWomen.setPayResult(false, RespBean.errcode_unknown, "下单失败");
 					doFinish();
 				} catch (Exception e) {
 					e.printStackTrace();
-					PayWomen.setPayResult(false, 6006, "下单失败");
+					PayWomen.setPayResult(false, RespBean.errcode_unknown, "下单失败");
 					doFinish();
 				}
 			}
@@ -484,7 +485,7 @@ public class PayActivity extends YlzActivity {
 		// super.onBackPressed finishes the activity; the result is then reported as a user cancel,
 		// 6001.
 		super.onBackPressed();
-		PayWomen.setPayResult(false, 6001, "用户取消");
+		PayWomen.setPayResult(false, RespBean.ERR_USER_CANCEL, "用户取消");
 	}
 
 	@Override
@@ -550,7 +551,7 @@ public class PayActivity extends YlzActivity {
 			
 			@Override
 			public void onClick(View v) {
-				PayWomen.setPayResult(false, 6001, "用户取消");
+				PayWomen.setPayResult(false, RespBean.ERR_USER_CANCEL, "用户取消");
 				doFinish();
 			}
 		});
@@ -864,14 +865,14 @@ public class PayActivity extends YlzActivity {
 			// already cleared the typed password. Any other state does nothing.
 			if ("0".equals(state)) {
 				//支付成功
-				PayWomen.setPayResult(true, 9000, "支付成功");
+				PayWomen.setPayResult(true, RespBean.ERR_OK, "支付成功");
 				doFinish();
 			}else if ("1".equals(state)) {
 				//支付失败
 				ToastUtils.showMessage(PayActivity.this, message);
 			}else if ("2".equals(state)) {
 				//未知错误
-				PayWomen.setPayResult(false, 4000, message);
+				PayWomen.setPayResult(false, RespBean.ERR_FAILURE, message);
 				doFinish();
 			}
 		}else if (requestCode == REQUEST_FOR_SET_PWD && resultCode == RESULT_OK) {
@@ -1082,7 +1083,7 @@ public class PayActivity extends YlzActivity {
 				}
 
 				case HANDLER_PAY_SUCCESS:{
-					PayWomen.setPayResult(true, 9000, "支付成功");
+					PayWomen.setPayResult(true, RespBean.ERR_OK, "支付成功");
 					activity.doFinish();
 					break;
 				}

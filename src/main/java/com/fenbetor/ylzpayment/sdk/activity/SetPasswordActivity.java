@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.fenbetor.ylzpayment.sdk.bean.RespBean;
 import com.fenbetor.ylzpayment.sdk.drawable.selector.NormalRectangleSelector;
 import com.fenbetor.ylzpayment.sdk.exception.YlzHttpException;
 import com.fenbetor.ylzpayment.sdk.pay.PayWomen;
@@ -315,7 +316,7 @@ public class SetPasswordActivity extends YlzActivity {
                 // Closing counts as a user cancel: result code 6001 is reported through PayWomen
                 // before finishing.
                 PayActivity.closePage = true;
-                PayWomen.setPayResult(false, 6001, "用户取消");
+                PayWomen.setPayResult(false, RespBean.ERR_USER_CANCEL, "用户取消");
                 doFinish();
             }
         });
@@ -587,6 +588,6 @@ public class SetPasswordActivity extends YlzActivity {
     public void onBackPressed() {
         super.onBackPressed();
         PayActivity.closePage = true;
-        PayWomen.setPayResult(false, 6001, "用户取消");
+        PayWomen.setPayResult(false, RespBean.ERR_USER_CANCEL, "用户取消");
     }
 }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.fenbetor.ylzpayment.sdk.activity.PayActivity;
 import com.fenbetor.ylzpayment.sdk.adapter.SbcardAdapter;
 import com.fenbetor.ylzpayment.sdk.bean.BeanUtil;
+import com.fenbetor.ylzpayment.sdk.bean.RespBean;
 import com.fenbetor.ylzpayment.sdk.bean.account.Account;
 import com.fenbetor.ylzpayment.sdk.bean.account.Sbcard;
 import com.fenbetor.ylzpayment.sdk.bean.account.SbcardEntity;
@@ -85,7 +86,7 @@ public class AccountOpenActivity extends BaseActivity {
 				public void onClick(View arg0) {
 					// 关闭PayActivity页面,标志位为true
 					PayActivity.closePage = true;
-					PayWomen.setPayResult(false, 6001, "用户取消");
+					PayWomen.setPayResult(false, RespBean.ERR_USER_CANCEL, "用户取消");
 					finish();
 				}
 
@@ -587,7 +588,7 @@ public class AccountOpenActivity extends BaseActivity {
 		super.onBackPressed();
 		// 关闭PayActivity页面,标志位为true
 		PayActivity.closePage = true;
-		PayWomen.setPayResult(false, 6001, "用户取消");
+		PayWomen.setPayResult(false, RespBean.ERR_USER_CANCEL, "用户取消");
 	}
 	
 	@Override

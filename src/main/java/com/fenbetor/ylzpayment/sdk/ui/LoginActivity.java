@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.fenbetor.ylzpayment.sdk.activity.PayActivity;
 import com.fenbetor.ylzpayment.sdk.bean.BeanUtil;
+import com.fenbetor.ylzpayment.sdk.bean.RespBean;
 import com.fenbetor.ylzpayment.sdk.bean.account.Account;
 import com.fenbetor.ylzpayment.sdk.bean.account.AccountEntity;
 import com.fenbetor.ylzpayment.sdk.drawable.selector.NormalRightButtonSelector;
@@ -135,7 +136,7 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onClick(View arg0) {
                     PayActivity.closePage = true;
-                    PayWomen.setPayResult(false, 6001, "用户取消");
+                    PayWomen.setPayResult(false, RespBean.ERR_USER_CANCEL, "用户取消");
                     finish();
                 }
             });
@@ -472,7 +473,7 @@ public class LoginActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         PayActivity.closePage = true;
-        PayWomen.setPayResult(false, 6001, "用户取消");
+        PayWomen.setPayResult(false, RespBean.ERR_USER_CANCEL, "用户取消");
     }
 
     public void login() {

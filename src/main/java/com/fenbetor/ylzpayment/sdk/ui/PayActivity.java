@@ -90,7 +90,7 @@ public class PayActivity extends Activity implements ActivityCallBack{
                 ViewUtil.finishWithResult(PayActivity.this,
                         CommonUtil.responStr(CommonErrorCode.userCancel, CommonErrorCode.errorMsg.get(CommonErrorCode.userCancel)));
               //若用户取消，回调结果
-                payResult(6001,false,"用户取消");
+                payResult(RespBean.ERR_USER_CANCEL,false,"用户取消");
             }
         });
         payDialog.sendOrder();

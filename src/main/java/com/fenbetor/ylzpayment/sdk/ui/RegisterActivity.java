@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.fenbetor.ylzpayment.sdk.activity.PayActivity;
 import com.fenbetor.ylzpayment.sdk.bean.BeanUtil;
+import com.fenbetor.ylzpayment.sdk.bean.RespBean;
 import com.fenbetor.ylzpayment.sdk.bean.account.Account;
 import com.fenbetor.ylzpayment.sdk.bean.account.AccountEntity;
 import com.fenbetor.ylzpayment.sdk.bean.account.OpenSms;
@@ -138,7 +139,7 @@ public class RegisterActivity extends BaseActivity{
                     // Closing from the title bar reports the same cancelled result (false, 6001)
                     // as the system back key in onBackPressed.
                     PayActivity.closePage = true;
-                    PayWomen.setPayResult(false,6001,"用户取消");
+                    PayWomen.setPayResult(false,RespBean.ERR_USER_CANCEL,"用户取消");
                     finish();
                 }
             });
@@ -723,7 +724,7 @@ public class RegisterActivity extends BaseActivity{
         // itself.
         super.onBackPressed();
         PayActivity.closePage = true;
-        PayWomen.setPayResult(false,6001,"用户取消");
+        PayWomen.setPayResult(false,RespBean.ERR_USER_CANCEL,"用户取消");
     }
 
     @Override

@@ -1211,11 +1211,11 @@ public class NormalDialog extends BaseDialog implements Handler.Callback,DialogC
 				String result = HttpUtil.sendHttpPost(gson.toJson(CommonUtil.getRequestMap(payOrderMap, "quickPayTradeRecharge", snNumber)), GlobalNames.serverRoot,snNumber);
 				Map resultMap=gson.fromJson(result, Map.class);
 				if (GlobalNames.successCode.equals(resultMap.get("errorcode"))) {
-					payResult(9000, true, "支付成功");
+					payResult(RespBean.ERR_OK, true, "支付成功");
 					sendMsg(99, result);
 				}
 				else if (GlobalNames.payRechargeNotPay.equals(resultMap.get("errorcode"))) {
-					payResult(4000, false, "支付失败,资金已经转移入健康通");
+					payResult(RespBean.ERR_FAILURE, false, "支付失败,资金已经转移入健康通");
 					sendMsg(99, result);
 				}
 				else {
@@ -1229,10 +1229,10 @@ public class NormalDialog extends BaseDialog implements Handler.Callback,DialogC
 					sendMsg(HANDLER_CLEAR_EDIT, "");
 				}
 			} catch (YlzHttpException e) {
-				payResult(6006, false, "支付失败");
+				payResult(RespBean.errcode_unknown, false, "支付失败");
 				sendMsg(99, e.getMessage());
 			} catch (Exception e) {
-				payResult(6006, false, "支付失败");
+				payResult(RespBean.errcode_unknown, false, "支付失败");
 				sendMsg(99, e.getMessage());
 			}
 			waitDialog.hideProgressDialog();
@@ -1272,7 +1272,7 @@ public class NormalDialog extends BaseDialog implements Handler.Callback,DialogC
 				Map resultMap=gson.fromJson(resultStr, Map.class);
 				if (GlobalNames.successCode.equals(resultMap.get("errorcode"))) {
 					sendMsg(99, resultStr);
-					payResult(9000, true, "支付成功"); 
+					payResult(RespBean.ERR_OK, true, "支付成功"); 
 				}
 				else {
 					if (!TextUtils.isEmpty((String)resultMap.get("message"))) {
@@ -1285,10 +1285,10 @@ public class NormalDialog extends BaseDialog implements Handler.Callback,DialogC
 					}
 				}
 			} catch (YlzHttpException e) {
-				payResult(6006, false, "未知错误");
+				payResult(RespBean.errcode_unknown, false, "未知错误");
 				sendMsg(99,e.getMessage());
 			} catch (Exception e) {
-				payResult(6006, false, "未知错误");
+				payResult(RespBean.errcode_unknown, false, "未知错误");
 				sendMsg(99,e.getMessage());
 			}	
 			waitDialog.hideProgressDialog();
@@ -1392,7 +1392,7 @@ public class NormalDialog extends BaseDialog implements Handler.Callback,DialogC
 					sendMsg(93, resultMap);
 				}
 				else if (GlobalNames.payOrderHasPay.equals(resultMap.get("errorcode"))) {
-					payResult(8888, false, (String) resultMap.get("message"));
+					payResult(RespBean.ERR_JKT_ORDER_HAS_PAY, false, (String) resultMap.get("message"));
 					sendMsg(99,result);
 				}
 				else {
@@ -1403,7 +1403,7 @@ public class NormalDialog extends BaseDialog implements Handler.Callback,DialogC
 					else {
 						message="支付失败";
 					}
-					payResult(4000, false, message);
+					payResult(RespBean.ERR_FAILURE, false, message);
 					sendMsg(99,result);
 				}
 				Map entityMap=(Map) resultMap.get("entity");
@@ -1415,12 +1415,12 @@ public class NormalDialog extends BaseDialog implements Handler.Callback,DialogC
 				}
 			} catch (YlzHttpException e) {
 				e.printStackTrace();
-				payResult(6006, false, "未知错误");
+				payResult(RespBean.errcode_unknown, false, "未知错误");
 				sendMsg(99,gson.toJson(CommonUtil.responMap(null, CommonErrorCode.netError,CommonErrorCode.errorMsg.get(
 						CommonErrorCode.netError)+","+e.getMessage())));
 			} catch (Exception e) {
 				e.printStackTrace();
-				payResult(6006, false, "未知错误");
+				payResult(RespBean.errcode_unknown, false, "未知错误");
 				sendMsg(99,gson.toJson(CommonUtil.responMap(null, CommonErrorCode.unknowError,CommonErrorCode.errorMsg.get(
 						CommonErrorCode.unknowError))));
 			}
