@@ -171,7 +171,7 @@ public class WebActivity extends Activity {
                             PayMan payMan = PayMan.getInstance();
                             RespBean respBean = new RespBean();
                             respBean.setMethod("银联支付");
-                            respBean.setErrCode(9999);
+                            respBean.setErrCode(RespBean.HAS_RESULT);
                             respBean.setMessage("支付成功！");
                             respBean.setSuccess(true);
                             if(payMan.getPayResuleListener1()!=null){
@@ -187,7 +187,7 @@ public class WebActivity extends Activity {
                                     startActivity(intent_uuu);
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    failure("银联支付", 4000, "未检测到银联客户端，请安装后重试");
+                                    failure("银联支付", RespBean.ERR_FAILURE, "未检测到银联客户端，请安装后重试");
                                 }
                             } else if (url.startsWith("weixin://wap/pay?")) {
                                 Intent intent = new Intent();
@@ -197,7 +197,7 @@ public class WebActivity extends Activity {
                                     startActivity(intent);
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    failure("微信支付", 4000, "未检测到微信客户端，请安装后重试");
+                                    failure("微信支付", RespBean.ERR_FAILURE, "未检测到微信客户端，请安装后重试");
                                     return true;
                                 }
                                 channelIsWx = true;
@@ -234,11 +234,11 @@ public class WebActivity extends Activity {
                                     }
                                     if(!StringUtils.isEmpty(match.get("tradeStatus")) && "SUCCESS".equals(match.get("tradeStatus"))){
                                         respBean.setMessage("支付成功！");
-                                        respBean.setErrCode(9000);
+                                        respBean.setErrCode(RespBean.ERR_OK);
                                         respBean.setSuccess(true);
                                     } else {
                                         respBean.setMessage("支付失败！");
-                                        respBean.setErrCode(4000);
+                                        respBean.setErrCode(RespBean.ERR_FAILURE);
                                         respBean.setSuccess(false);
                                     }
                                     if(payMan.getPayResuleListener1()!=null){
@@ -311,7 +311,7 @@ public class WebActivity extends Activity {
             startActivity(intent);
             finish();
         } catch (Exception e) {
-            failure("支付宝支付", 4000, "未检测到支付宝客户端，请安装后重试");
+            failure("支付宝支付", RespBean.ERR_FAILURE, "未检测到支付宝客户端，请安装后重试");
         }
     }
 
@@ -353,7 +353,7 @@ public class WebActivity extends Activity {
         PayMan payMan = PayMan.getInstance();
         RespBean respBean = new RespBean();
         respBean.setMethod(method);
-        respBean.setErrCode(9000);
+        respBean.setErrCode(RespBean.ERR_OK);
         respBean.setMessage("支付成功！");
         respBean.setSuccess(true);
         if(payMan.getPayResuleListener1()!=null){
@@ -411,19 +411,19 @@ public class WebActivity extends Activity {
                     return;
                 case 1:
                     //系统支付结果确认等待； 等价于卡类支付中部分网银支付情形
-                    failure("支付宝支付",8000,"支付正在处理中");
+                    failure("支付宝支付",RespBean.ERR_DOING,"支付正在处理中");
                     return;
                 case 2:
                     //订单支付失败； 此时请更换支付方式重新支付
-                    failure("支付宝支付",4000,"支付失败");
+                    failure("支付宝支付",RespBean.ERR_FAILURE,"支付失败");
                     return;
                 case 3:
                     //请求取消此次订单交易
-                    failure("支付宝支付",6001,"取消支付");
+                    failure("支付宝支付",RespBean.ERR_USER_CANCEL,"取消支付");
                     return;
                 case 4:
                     //链接失败； 网络异常
-                    failure("支付宝支付",6002,"链接出错");
+                    failure("支付宝支付",RespBean.ERR_NET_ERROR,"链接出错");
                     return;
                 case 5:
                     //系统设定的交易确认时间内无最终支付结果确认；
@@ -431,13 +431,13 @@ public class WebActivity extends Activity {
                     break;
                 default:
                     //其它未定义错误； 其它情况
-                    failure("支付宝支付",6006,"支付错误");
+                    failure("支付宝支付",RespBean.errcode_unknown,"支付错误");
                     return;
             }
         } else {
             msg = "没有获取到返回结果";
         }
-        failure("支付宝支付",6004,msg);
+        failure("支付宝支付",RespBean.ERR_NO_RESULT,msg);
     }
 
     /**
@@ -511,7 +511,7 @@ public class WebActivity extends Activity {
                         RespBean respBean = new RespBean();
                         respBean.setMethod("微信支付");
                         respBean.setMessage("取消支付！");
-                        respBean.setErrCode(6001);
+                        respBean.setErrCode(RespBean.ERR_USER_CANCEL);
                         respBean.setSuccess(false);
                         if(payMan.getPayResuleListener1()!=null){
                             payMan.getPayResuleListener1().payResp(respBean);
@@ -529,7 +529,7 @@ public class WebActivity extends Activity {
                             RespBean respBean = new RespBean();
                             respBean.setMethod("微信支付");
                             respBean.setMessage("取消支付！");
-                            respBean.setErrCode(6001);
+                            respBean.setErrCode(RespBean.ERR_USER_CANCEL);
                             respBean.setSuccess(false);
                             if(payMan.getPayResuleListener1()!=null){
                                 payMan.getPayResuleListener1().payResp(respBean);
@@ -543,7 +543,7 @@ public class WebActivity extends Activity {
                             RespBean respBean2 = new RespBean();
                             respBean2.setMethod("微信支付");
                             respBean2.setMessage("支付成功！");
-                            respBean2.setErrCode(9000);
+                            respBean2.setErrCode(RespBean.ERR_OK);
                             respBean2.setSuccess(true);
                             if(payMan2.getPayResuleListener1()!=null){
                                 payMan2.getPayResuleListener1().payResp(respBean2);
@@ -557,7 +557,7 @@ public class WebActivity extends Activity {
                             RespBean respBean3 = new RespBean();
                             respBean3.setMethod("微信支付");
                             respBean3.setMessage("取消支付！");
-                            respBean3.setErrCode(6001);
+                            respBean3.setErrCode(RespBean.ERR_USER_CANCEL);
                             respBean3.setSuccess(false);
                             if(payMan3.getPayResuleListener1()!=null){
                                 payMan3.getPayResuleListener1().payResp(respBean3);
@@ -571,7 +571,7 @@ public class WebActivity extends Activity {
                             RespBean respBean4 = new RespBean();
                             respBean4.setMethod("微信支付");
                             respBean4.setMessage("支付失败！");
-                            respBean4.setErrCode(4000);
+                            respBean4.setErrCode(RespBean.ERR_FAILURE);
                             respBean4.setSuccess(false);
                             if(payMan4.getPayResuleListener1()!=null){
                                 payMan4.getPayResuleListener1().payResp(respBean4);
@@ -585,7 +585,7 @@ public class WebActivity extends Activity {
                             RespBean respBean5 = new RespBean();
                             respBean5.setMethod("微信支付");
                             respBean5.setMessage("支付中！");
-                            respBean5.setErrCode(8000);
+                            respBean5.setErrCode(RespBean.ERR_DOING);
                             respBean5.setSuccess(false);
                             if(payMan5.getPayResuleListener1()!=null){
                                 payMan5.getPayResuleListener1().payResp(respBean5);
@@ -598,7 +598,7 @@ public class WebActivity extends Activity {
                             RespBean respBean6 = new RespBean();
                             respBean6.setMethod("微信支付");
                             respBean6.setMessage("取消支付！");
-                            respBean6.setErrCode(6001);
+                            respBean6.setErrCode(RespBean.ERR_USER_CANCEL);
                             respBean6.setSuccess(false);
                             if(payMan6.getPayResuleListener1()!=null){
                                 payMan6.getPayResuleListener1().payResp(respBean6);
@@ -617,7 +617,7 @@ public class WebActivity extends Activity {
                     RespBean respBean7 = new RespBean();
                     respBean7.setMethod("微信支付");
                     respBean7.setMessage("支付结果未知！");
-                    respBean7.setErrCode(6006);
+                    respBean7.setErrCode(RespBean.errcode_unknown);
                     respBean7.setSuccess(false);
                     if(payMan7.getPayResuleListener1()!=null){
                         payMan7.getPayResuleListener1().payResp(respBean7);

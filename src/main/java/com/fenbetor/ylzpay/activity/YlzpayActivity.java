@@ -510,7 +510,7 @@ public class YlzpayActivity extends Activity {
                 goBack(view);
 
                 //回调
-                RespBean respBean = PayMan.getErrRespBean(6001,"用户取消","收银台");
+                RespBean respBean = PayMan.getErrRespBean(RespBean.ERR_USER_CANCEL,"用户取消","收银台");
                 setPayResult(respBean);
             }
         });
@@ -821,7 +821,7 @@ public class YlzpayActivity extends Activity {
                 if (str.equalsIgnoreCase("success")) {
                     PayLogs.d("PayMan" + "支付宝支付结果9000");
                     RespBean respBean = new RespBean();
-                    respBean.setErrCode(9000);
+                    respBean.setErrCode(RespBean.ERR_OK);
                     respBean.setMessage("支付成功");
                     respBean.setMethod("银联支付");
                     respBean.setSuccess(true);
@@ -832,7 +832,7 @@ public class YlzpayActivity extends Activity {
                 } else if (str.equalsIgnoreCase("fail")) {
                     PayLogs.d("PayMan" + "支付宝支付结果未知");
                     RespBean respBean = new RespBean();
-                    respBean.setErrCode(6006);
+                    respBean.setErrCode(RespBean.errcode_unknown);
                     respBean.setMessage("支付错误");
                     respBean.setMethod("银联支付");
                     respBean.setSuccess(false);
@@ -842,7 +842,7 @@ public class YlzpayActivity extends Activity {
                 } else if (str.equalsIgnoreCase("cancel")) {
                     PayLogs.d("PayMan" + "支付宝支付取消支付");
                     RespBean respBean = new RespBean();
-                    respBean.setErrCode(6001);
+                    respBean.setErrCode(RespBean.ERR_USER_CANCEL);
                     respBean.setMessage("支付取消");
                     respBean.setMethod("银联支付");
                     respBean.setSuccess(false);
@@ -857,7 +857,7 @@ public class YlzpayActivity extends Activity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        setPayResult(PayMan.getErrRespBean(6001,"用户取消","收银台"));
+        setPayResult(PayMan.getErrRespBean(RespBean.ERR_USER_CANCEL,"用户取消","收银台"));
     }
 
     private void setPayResult(RespBean respBean) {

@@ -322,7 +322,7 @@ public class PayMan {
         if (payBean == null) {
             PayLogs.d("PayMan微信支付参数不全");
             if (mPayResuleListener1 != null) {
-                mPayResuleListener1.payResp(getErrRespBean(6005, "参数不全", "微信支付"));
+                mPayResuleListener1.payResp(getErrRespBean(RespBean.ERR_LACK_PARAM, "参数不全", "微信支付"));
             }
             return;
         }
@@ -330,7 +330,7 @@ public class PayMan {
         if (payCredential == null) {
             PayLogs.d("PayMan微信支付参数不全");
             if (mPayResuleListener1 != null) {
-                mPayResuleListener1.payResp(getErrRespBean(6005, "参数不全", "微信支付"));
+                mPayResuleListener1.payResp(getErrRespBean(RespBean.ERR_LACK_PARAM, "参数不全", "微信支付"));
             }
             return;
         }
@@ -340,7 +340,7 @@ public class PayMan {
         if (WX_APP == null || !(WX_APP instanceof JSONObject)) {
             PayLogs.d("PayMan微信支付参数不全");
             if (mPayResuleListener1 != null) {
-                mPayResuleListener1.payResp(getErrRespBean(6005, "参数不全", "微信支付"));
+                mPayResuleListener1.payResp(getErrRespBean(RespBean.ERR_LACK_PARAM, "参数不全", "微信支付"));
             }
             return;
         }
@@ -370,7 +370,7 @@ public class PayMan {
         if (!msgApi.sendReq(req)) {
             PayLogs.d("PayMan发起微信支付失败");
             if (mPayResuleListener1 != null) {
-                mPayResuleListener1.payResp(getErrRespBean(6009, "微信支付失败", "微信支付"));
+                mPayResuleListener1.payResp(getErrRespBean(RespBean.ERR_WX_ERR, "微信支付失败", "微信支付"));
             }
             return;
         }
@@ -488,57 +488,57 @@ public class PayMan {
                             if (resultStatus != null) {
                                 if (resultStatus.equals("9000")) {
                                     PayLogs.d("PayMan支付宝支付结果9000");
-                                    respBean.setErrCode(9000);
+                                    respBean.setErrCode(RespBean.ERR_OK);
                                     respBean.setMessage("支付成功");
                                     respBean.setMethod("支付宝支付");
                                     respBean.setSuccess(true);
                                 } else if (resultStatus.equals("8000")) {
                                     PayLogs.d("PayMan支付宝支付结果8000");
-                                    respBean.setErrCode(8000);
+                                    respBean.setErrCode(RespBean.ERR_DOING);
                                     respBean.setMessage("支付正在处理中");
                                     respBean.setMethod("支付宝支付");
                                     respBean.setSuccess(false);
                                 } else if (resultStatus.equals("4000")) {
                                     PayLogs.d("PayMan支付宝支付结果4000");
-                                    respBean.setErrCode(4000);
+                                    respBean.setErrCode(RespBean.ERR_FAILURE);
                                     respBean.setMessage("支付失败");
                                     respBean.setMethod("支付宝支付");
                                     respBean.setSuccess(false);
                                 } else if (resultStatus.equals("6001")) {
                                     PayLogs.d("PayMan支付宝支付z结果6001");
-                                    respBean.setErrCode(6001);
+                                    respBean.setErrCode(RespBean.ERR_USER_CANCEL);
                                     respBean.setMessage("取消支付");
                                     respBean.setMethod("支付宝支付");
                                     respBean.setSuccess(false);
                                 } else if (resultStatus.equals("6002")) {
                                     PayLogs.d("PayMan支付宝支付结果6002");
-                                    respBean.setErrCode(6002);
+                                    respBean.setErrCode(RespBean.ERR_NET_ERROR);
                                     respBean.setMessage("链接出错");
                                     respBean.setMethod("支付宝支付");
                                     respBean.setSuccess(false);
                                 } else if (resultStatus.equals("6004")) {
                                     PayLogs.d("PayMan支付宝支付结果6004");
-                                    respBean.setErrCode(6004);
+                                    respBean.setErrCode(RespBean.ERR_NO_RESULT);
                                     respBean.setMessage("支付结果未知");
                                     respBean.setMethod("支付宝支付");
                                     respBean.setSuccess(false);
                                 } else {
                                     PayLogs.d("PayMan支付宝支付结果未知");
-                                    respBean.setErrCode(6006);
+                                    respBean.setErrCode(RespBean.errcode_unknown);
                                     respBean.setMessage("支付错误");
                                     respBean.setMethod("支付宝支付");
                                     respBean.setSuccess(false);
                                 }
                             } else {
                                 PayLogs.d("PayMan支付宝支付结果未知");
-                                respBean.setErrCode(6004);
+                                respBean.setErrCode(RespBean.ERR_NO_RESULT);
                                 respBean.setMessage("没有获取到返回结果");
                                 respBean.setMethod("支付宝支付");
                                 respBean.setSuccess(false);
                             }
                         } else {
                             PayLogs.d("PayMan支付宝支付结果未知");
-                            respBean = getErrRespBean(6004, "没有返回数据", "支付宝支付");
+                            respBean = getErrRespBean(RespBean.ERR_NO_RESULT, "没有返回数据", "支付宝支付");
                         }
                         if (mPayResuleListener1 != null) {
                             mPayResuleListener1.payResp(respBean);
@@ -552,7 +552,7 @@ public class PayMan {
                 case HANDLER_ALI_PAY_LACK_PARAM: {
                     PayLogs.d("PayMan支付宝支付，参数不全");
                     if (mPayResuleListener1 != null) {
-                        mPayResuleListener1.payResp(getErrRespBean(6005, "参数不全", "支付宝支付"));
+                        mPayResuleListener1.payResp(getErrRespBean(RespBean.ERR_LACK_PARAM, "参数不全", "支付宝支付"));
                     }
 
                 }
@@ -651,7 +651,7 @@ public class PayMan {
             // the dialog and returns.
             if (TextUtils.isEmpty(payBean.getDirectUrl())) {
                 if (mPayResuleListener1 != null) {
-                    mPayResuleListener1.payResp(getErrRespBean(6005, "参数不全", ""));
+                    mPayResuleListener1.payResp(getErrRespBean(RespBean.ERR_LACK_PARAM, "参数不全", ""));
                 }
                 dismissDialog();
                 return;
@@ -712,7 +712,7 @@ public class PayMan {
             if (payBean == null) {
                 PayLogs.d("PayMan健康通支付参数不全");
                 if (mPayResuleListener1 != null) {
-                    mPayResuleListener1.payResp(getErrRespBean(6005, "参数不全", "健康通支付"));
+                    mPayResuleListener1.payResp(getErrRespBean(RespBean.ERR_LACK_PARAM, "参数不全", "健康通支付"));
                 }
                 return;
             }
@@ -720,7 +720,7 @@ public class PayMan {
             if (payCredential == null) {
                 PayLogs.d("PayMan健康通支付参数不全");
                 if (mPayResuleListener1 != null) {
-                    mPayResuleListener1.payResp(getErrRespBean(6005, "参数不全", "健康通支付"));
+                    mPayResuleListener1.payResp(getErrRespBean(RespBean.ERR_LACK_PARAM, "参数不全", "健康通支付"));
                 }
                 return;
             }
@@ -728,7 +728,7 @@ public class PayMan {
             if (JKT_APP == null || !(JKT_APP instanceof JSONObject)) {
                 PayLogs.d("PayMan健康通支付参数不全");
                 if (mPayResuleListener1 != null) {
-                    mPayResuleListener1.payResp(getErrRespBean(6005, "参数不全", "健康通支付"));
+                    mPayResuleListener1.payResp(getErrRespBean(RespBean.ERR_LACK_PARAM, "参数不全", "健康通支付"));
                 }
                 return;
             }
@@ -763,7 +763,7 @@ public class PayMan {
 
             PayLogs.d("PayMan健康通支付内部错误");
             if (mPayResuleListener1 != null) {
-                mPayResuleListener1.payResp(getErrRespBean(8888, "内部错误", "健康通支付"));
+                mPayResuleListener1.payResp(getErrRespBean(RespBean.ERR_INNER_ERR, "内部错误", "健康通支付"));
             }
         }
     }
@@ -775,7 +775,7 @@ public class PayMan {
         if (payBean == null) {
             PayLogs.d("PayMan工行e支付参数不全");
             if (mPayResuleListener1 != null) {
-                mPayResuleListener1.payResp(getErrRespBean(6005, "参数不全", "工行e支付"));
+                mPayResuleListener1.payResp(getErrRespBean(RespBean.ERR_LACK_PARAM, "参数不全", "工行e支付"));
             }
             return;
         }
@@ -783,7 +783,7 @@ public class PayMan {
         if (payCredential == null) {
             PayLogs.d("PayMan工行e支付参数不全");
             if (mPayResuleListener1 != null) {
-                mPayResuleListener1.payResp(getErrRespBean(6005, "参数不全", "工行e支付"));
+                mPayResuleListener1.payResp(getErrRespBean(RespBean.ERR_LACK_PARAM, "参数不全", "工行e支付"));
             }
             return;
         }
@@ -791,7 +791,7 @@ public class PayMan {
         if (ICBC_APP == null || !(ICBC_APP instanceof JSONObject)) {
             PayLogs.d("PayMan工行e支付参数不全");
             if (mPayResuleListener1 != null) {
-                mPayResuleListener1.payResp(getErrRespBean(6005, "参数不全", "工行e支付"));
+                mPayResuleListener1.payResp(getErrRespBean(RespBean.ERR_LACK_PARAM, "参数不全", "工行e支付"));
             }
             return;
         }
@@ -850,14 +850,14 @@ public class PayMan {
                 if (TranCode != null) {
                     if (TranCode.equals("1")) {
                         PayLogs.d("PayMan工行e支付结果9000");
-                        respBean.setErrCode(9000);
+                        respBean.setErrCode(RespBean.ERR_OK);
                         respBean.setMessage(StringUtils.isEmpty(TranMsg)
                                 ? "支付成功" : TranMsg);
                         respBean.setMethod("工行e支付");
                         respBean.setSuccess(true);
                     } else {
                         PayLogs.d("PayMan支付宝支付结果未知");
-                        respBean.setErrCode(6006);
+                        respBean.setErrCode(RespBean.errcode_unknown);
                         respBean.setMessage(StringUtils.isEmpty(TranMsg)
                                 ? "支付错误" : TranMsg);
                         respBean.setMethod("工行e支付");
@@ -865,7 +865,7 @@ public class PayMan {
                     }
                 } else {
                     PayLogs.d("PayMan支付宝支付结果未知");
-                    respBean.setErrCode(6004);
+                    respBean.setErrCode(RespBean.ERR_NO_RESULT);
                     respBean.setMessage(StringUtils.isEmpty(TranMsg)
                             ? "没有获取到返回结果" : TranMsg);
                     respBean.setMethod("工行e支付");
@@ -873,7 +873,7 @@ public class PayMan {
                 }
             } else {
                 PayLogs.d("PayMan工行e支付结果未知");
-                respBean = getErrRespBean(6004, "没有返回数据", "工行e支付");
+                respBean = getErrRespBean(RespBean.ERR_NO_RESULT, "没有返回数据", "工行e支付");
             }
             if (mPayResuleListener1 != null) {
                 mPayResuleListener1.payResp(respBean);

@@ -70,26 +70,26 @@ public class WxPayEntry implements IWXAPIEventHandler {
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
                     msg = "授权失败";
                     respBean.setSuccess(false);
-                    respBean.setErrCode(6003);
+                    respBean.setErrCode(RespBean.ERR_AUTH_DENIED);
                     respBean.setMethod("微信支付");
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
                     msg = "用户取消";
                     respBean.setSuccess(false);
-                    respBean.setErrCode(6001);
+                    respBean.setErrCode(RespBean.ERR_USER_CANCEL);
                     respBean.setMethod("微信支付");
                     break;
                 case BaseResp.ErrCode.ERR_OK:
                     msg = "支付成功";
                     respBean.setSuccess(true);
-                    respBean.setErrCode(9000);
+                    respBean.setErrCode(RespBean.ERR_OK);
                     respBean.setMethod("微信支付");
                     break;
                 default:
                     msg = "onResp  errStr" + resp.errStr + "  errcode:"
                             + resp.errCode + "  openid:" + resp.openId;
                     respBean.setSuccess(false);
-                    respBean.setErrCode(6006);
+                    respBean.setErrCode(RespBean.errcode_unknown);
                     respBean.setMethod("微信支付");
                     break;
             }
@@ -97,7 +97,7 @@ public class WxPayEntry implements IWXAPIEventHandler {
             respBean.setMessage(msg);
         }else {
             msg = "没有获取到返回结果";
-            respBean.setErrCode(6004);
+            respBean.setErrCode(RespBean.ERR_NO_RESULT);
             respBean.setMessage(msg);
             respBean.setMethod("微信支付");
             respBean.setSources(null);
