@@ -97,13 +97,13 @@ public class DevicesListManageActivity extends YhBaseActivity<DevicesListManageP
             @Override
             public void onClick(View v) {
                 // The scanner needs the camera. Without the permission it is requested with
-                // RC_CALL_PHONE as the request code.
+                // RC_CAMERA as the request code.
                 boolean permission = EasyPermissions.hasPermissions(DevicesListManageActivity.this, Manifest.permission.CAMERA);
                 if (permission) {
                     Intent intent = new Intent(DevicesListManageActivity.this, DeviceScanActivity.class);
                     startActivity(intent);
                 } else {
-                    EasyPermissions.requestPermissions(DevicesListManageActivity.this, "使用扫一扫需要打开相机，请前往授权。", RC_CALL_PHONE, Manifest.permission.CAMERA);
+                    EasyPermissions.requestPermissions(DevicesListManageActivity.this, "使用扫一扫需要打开相机，请前往授权。", RC_CAMERA, Manifest.permission.CAMERA);
                 }
             }
         });
@@ -117,7 +117,7 @@ public class DevicesListManageActivity extends YhBaseActivity<DevicesListManageP
                     Intent intent =  new Intent(this, DeviceScanActivity.class);
                     startActivity(intent);
                 } else {
-                    EasyPermissions.requestPermissions(this, "使用扫一扫需要打开相机，请前往授权。", RC_CALL_PHONE, Manifest.permission.CAMERA);
+                    EasyPermissions.requestPermissions(this, "使用扫一扫需要打开相机，请前往授权。", RC_CAMERA, Manifest.permission.CAMERA);
                 }
             } else {
                 //跳转编辑
@@ -176,12 +176,12 @@ public class DevicesListManageActivity extends YhBaseActivity<DevicesListManageP
     /**
      * Request code passed with every camera permission request from this screen.
      */
-    private static final int RC_CALL_PHONE = 101;
+    private static final int RC_CAMERA = 101;
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == RC_CALL_PHONE && EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
+        if (requestCode == RC_CAMERA && EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
             Intent intent = new Intent(this, DeviceScanActivity.class);
             startActivity(intent);
         }
