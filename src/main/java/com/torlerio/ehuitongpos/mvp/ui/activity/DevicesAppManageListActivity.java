@@ -81,7 +81,7 @@ public class DevicesAppManageListActivity extends YhBaseActivity<DevicesAppManag
      */
     private List<UserApp> userApps = new ArrayList<>();
 
-    private List<UserApp> temp = new ArrayList<>();
+    private List<UserApp> deviceApps = new ArrayList<>();
 
     private String code;
     private boolean isFromDetail = false;
@@ -140,23 +140,23 @@ public class DevicesAppManageListActivity extends YhBaseActivity<DevicesAppManag
             etDeviceDetailName.setText(selectedDevice.getDevName());
 
             code = selectedDevice.getDevId();
-            temp = (List<UserApp>) getIntent().getSerializableExtra("deviceAppList");
+            deviceApps = (List<UserApp>) getIntent().getSerializableExtra("deviceAppList");
 
             // Each app already on the device is marked checked. It replaces the user app with the
             // same appId, or is appended if no such app exists. For example, user apps A,B with
             // device apps B,C give A, B(checked), C(checked).
-            for (int i = 0; i < temp.size(); i++) {
-                temp.get(i).setChecked(true);
+            for (int i = 0; i < deviceApps.size(); i++) {
+                deviceApps.get(i).setChecked(true);
                 boolean isExists = false;
                 for (int j = 0; j < userApps.size(); j++) {
-                    if (temp.get(i).getAppId().equals(userApps.get(j).getAppId())) {
-                        userApps.set(j, temp.get(i));
+                    if (deviceApps.get(i).getAppId().equals(userApps.get(j).getAppId())) {
+                        userApps.set(j, deviceApps.get(i));
                         isExists = true;
                         break;
                     }
                 }
                 if (!isExists) {
-                    userApps.add(temp.get(i));
+                    userApps.add(deviceApps.get(i));
                 }
             }
 
