@@ -198,20 +198,20 @@ public class DevicesAppManageListActivity extends YhBaseActivity<DevicesAppManag
                 if (userApps.get(position).isCreator()) {
                     userApps.get(position).setChecked(!userApps.get(position).isChecked());
                     mDevicesManageAdapter.notifyDataSetChanged();
-                    // selectCount counts checked creator apps and selectCount2 counts non-creator
+                    // selectCount counts checked creator apps and nonCreatorCount counts non-creator
                     // apps. "All chosen" means every creator app is checked. For example, 5 apps
                     // with 2 non-creator and 3 checked creator apps counts as all chosen. With no
                     // creator apps, 0 equals 0, so the box also shows checked.
                     int selectCount = 0;
-                    int selectCount2 = 0;
+                    int nonCreatorCount = 0;
                     for (UserApp userApp : userApps) {
                         if (!userApp.isCreator()) {
-                            selectCount2++;
+                            nonCreatorCount++;
                         } else if (userApp.isChecked()) {
                             selectCount++;
                         }
                     }
-                    if (selectCount == userApps.size() - selectCount2) {
+                    if (selectCount == userApps.size() - nonCreatorCount) {
                         isChooseAll = true;
                         tvTvDeviceAppChooseAll.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_checked, 0, 0, 0);
                     } else {
@@ -228,16 +228,16 @@ public class DevicesAppManageListActivity extends YhBaseActivity<DevicesAppManag
 
         // The same count runs on load so the header matches the checks preset by the merge.
         int selectCount = 0;
-        int selectCount2 = 0;
+        int nonCreatorCount = 0;
         for (UserApp userApp : userApps) {
             if (!userApp.isCreator()) {
-                selectCount2++;
+                nonCreatorCount++;
             } else if (userApp.isChecked()) {
                 selectCount++;
             }
         }
 
-        if (selectCount == userApps.size() - selectCount2) {
+        if (selectCount == userApps.size() - nonCreatorCount) {
             isChooseAll = true;
             tvTvDeviceAppChooseAll.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_checked, 0, 0, 0);
         } else {
