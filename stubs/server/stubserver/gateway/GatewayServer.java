@@ -54,8 +54,8 @@ public class GatewayServer {
         public String openId, idNo, userName, sscard, phone, userId, payPwd, tn, payCode;
         public boolean certified; public BigDecimal balance = BigDecimal.ZERO; public List<Map<String, String>> cards = new ArrayList<>();
     }
-    /** An order (by outTradeNo): the merchant's fields in f. */
-    public static class Order { public Map<String, String> f = new TreeMap<>(); public String openId, orderFormNo, crt; public boolean paid; }
+    /** An order (by outTradeNo): fields holds the merchant's fields. */
+    public static class Order { public Map<String, String> fields = new TreeMap<>(); public String openId, orderFormNo, crt; public boolean paid; }
     /** A pending SMS step: bank order of a quick payment, or a card to be bound. */
     static class Pending { String no, openId, outTradeNo, code; Map<String, String> card = new HashMap<>(); }
 
@@ -230,7 +230,7 @@ public class GatewayServer {
         }
         if (o.paid) return err("04004", "订单已支付");
         for (String key : p.keySet())
-            if (!Arrays.asList("sign", "signTn", "signType", "openId").contains(key)) o.f.put(key, s(p, key));
+            if (!Arrays.asList("sign", "signTn", "signType", "openId").contains(key)) o.fields.put(key, s(p, key));
         if (a == null) {
             User u = userById(s(p, "userId"));
             return err("00200", "请先登录健康通", map("signTn", session(null), "mobilePhone", u == null ? null : u.phone,
@@ -240,10 +240,10 @@ public class GatewayServer {
         String tn = session(a.openId);
         if (!a.certified) return err("04003", "未实名认证", map("type", "1", "signTn", tn));
         if (a.payPwd == null) return err("04003", "未设置支付密码", map("type", "2", "signTn", tn));
-        boolean enough = a.balance.compareTo(new BigDecimal(o.f.get("totalFee"))) >= 0;
+        boolean enough = a.balance.compareTo(new BigDecimal(o.fields.get("totalFee"))) >= 0;
         return ok("下单成功", map("cardNo", a.sscard, "balance", a.balance.toPlainString(), "balanceState", enough ? "1" : "0",
                 "orderFormNo", o.orderFormNo, "outTradeNo", outTradeNo, "flagTime", s(p, "flagTime"), "isNew", "0",
-                "signTn", tn, "mobilePhone", a.phone, "userId", a.userId, "mId", s(p, "mId"), "totalFee", o.f.get("totalFee")));
+                "signTn", tn, "mobilePhone", a.phone, "userId", a.userId, "mId", s(p, "mId"), "totalFee", o.fields.get("totalFee")));
     }
 
     private Map<String, Object> pay(Map<String, Object> p, Acct a, Order o) {
@@ -251,7 +251,7 @@ public class GatewayServer {
         if (o.paid) return err("04004", "订单已支付");
         if (!pwdOk(a, s(p, "accountPwd"))) return err(PWD_ERROR, "支付密码错误");
         if (!a.certified) return err("04015", "未实名认证");
-        BigDecimal fee = new BigDecimal(o.f.get("totalFee"));
+        BigDecimal fee = new BigDecimal(o.fields.get("totalFee"));
         if (!paid || a.balance.compareTo(fee) < 0) return err(NOT_PAID, "订单未支付");
         a.balance = a.balance.subtract(fee);
         o.paid = true;
@@ -271,7 +271,7 @@ public class GatewayServer {
             card.put("accountIdno", s(p, "bankHolderIdNo"));
         }
         Pending b = pending(a, card);
-        b.outTradeNo = o.f.get("outTradeNo");
+        b.outTradeNo = o.fields.get("outTradeNo");
         return ok("验证码已发送", map("orderFormNo", b.no));
     }
 
@@ -293,13 +293,13 @@ public class GatewayServer {
     private Map<String, Object> tradeBill(Order o) {
         if (o == null) return err("04001", "订单不存在");
         Acct a = o.openId == null ? null : accounts.get(o.openId);
-        Map<String, Object> bill = map("subject", o.f.get("subject"), "body", o.f.get("body"), "merchId", o.f.get("mId"),
-                "outTradeNo", o.f.get("outTradeNo"), "authCode", a == null ? "" : a.payCode, "quantity", o.f.get("quantity"),
-                "price", o.f.get("price"), "money", o.f.get("totalFee"), "userId", a == null ? "" : a.userId,
+        Map<String, Object> bill = map("subject", o.fields.get("subject"), "body", o.fields.get("body"), "merchId", o.fields.get("mId"),
+                "outTradeNo", o.fields.get("outTradeNo"), "authCode", a == null ? "" : a.payCode, "quantity", o.fields.get("quantity"),
+                "price", o.fields.get("price"), "money", o.fields.get("totalFee"), "userId", a == null ? "" : a.userId,
                 "userName", a == null ? "" : a.userName, "crtDate", o.crt.substring(0, 8), "crtTime", o.crt.substring(8),
-                "notifyBackUrl", o.f.get("notifyBackUrl"), "state", o.paid ? "1" : "0", "tradeChannel", "JKT",
+                "notifyBackUrl", o.fields.get("notifyBackUrl"), "state", o.paid ? "1" : "0", "tradeChannel", "JKT",
                 "cardType", "01", "cardNo", a == null ? "" : a.sscard, "buyerId", o.openId, "orderformno", o.orderFormNo);
-        Map<String, Object> r = ok("", map("mId", o.f.get("mId"), "tradeBill", bill));
+        Map<String, Object> r = ok("", map("mId", o.fields.get("mId"), "tradeBill", bill));
         r.put("success", true);
         return r;
     }
