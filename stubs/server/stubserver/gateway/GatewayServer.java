@@ -167,40 +167,40 @@ public class GatewayServer {
     }
 
     Map<String, Object> dispatch(Map<String, Object> p) {
-        String service = s(p, "service");
+        String service = str(p, "service");
         String tn = signTn(p);
         if (tn == null) {
             if (!UNSIGNED.contains(service) || p.containsKey("signTn")) return err("00001", "签名错误");
             tn = "";
         }
-        String openId = s(p, "openId");
+        String openId = str(p, "openId");
         if (openId.isEmpty() && sessions.get(tn) != null) openId = sessions.get(tn);
         Order order = orderOf(p);
         if (openId.isEmpty() && order != null && order.openId != null) openId = order.openId;
         Acct a = accounts.get(openId);
         switch (service) {
             case "payOrder": return payOrder(p, a);
-            case "userToken": return ok("", map("signTn", session(sessions.get(s(p, "sign")))));
+            case "userToken": return ok("", map("signTn", session(sessions.get(str(p, "sign")))));
             case "userBind": return userBind(p);
             case "sendSMS":
-                sendSms(s(p, "mobilePhone"));
+                sendSms(str(p, "mobilePhone"));
                 return ok("验证码已发送", map("lockSecond", "60"));
             case "userAuthorize": return userAuthorize(p);
             case "getOpenId": return getOpenId(p);
             case "userLogin": return userLogin(p);
             case "userOpenId": return userOpenId(p);
             case "userOpenIdBySbCard": return userOpenIdBySbCard(p);
-            case "sscard": return idOk(s(p, "idNo")) ? ok("", map("sscardNoList", Arrays.asList(sscard(s(p, "idNo")))))
+            case "sscard": return idOk(str(p, "idNo")) ? ok("", map("sscardNoList", Arrays.asList(sscard(str(p, "idNo")))))
                     : err("00015", "身份证号码不正确");
             case "queryBankList": return bankList();
-            case "queryBankCardType": return bankCardType(s(p, "bankCardNo"));
+            case "queryBankCardType": return bankCardType(str(p, "bankCardNo"));
             case "queryTradeBill": return tradeBill(order);
         }
         if (a == null) return err("00011", "用户不存在或未登录");
         switch (service) {
             case "payTn":
             case "payTnByOpenId": return ok("", map("tn", a.tn = randomStr(24)));
-            case "queryPayPassword": return pwdOk(a, s(p, "accountPwd")) ? ok("密码正确", null) : err(PWD_ERROR, "支付密码错误");
+            case "queryPayPassword": return pwdOk(a, str(p, "accountPwd")) ? ok("密码正确", null) : err(PWD_ERROR, "支付密码错误");
             case "pay": return pay(p, a, order);
             case "quickPayTradeSMS": return quickPaySms(p, a, order);
             case "quickPayTradeRecharge": return quickPayRecharge(p);
@@ -219,8 +219,8 @@ public class GatewayServer {
     // ---------------------------------------------------------------- orders and payments
 
     private Map<String, Object> payOrder(Map<String, Object> p, Acct a) {
-        String outTradeNo = s(p, "outTradeNo");
-        if (outTradeNo.isEmpty() || !amountOk(s(p, "totalFee"))) return err("04001", "订单参数不全");
+        String outTradeNo = str(p, "outTradeNo");
+        if (outTradeNo.isEmpty() || !amountOk(str(p, "totalFee"))) return err("04001", "订单参数不全");
         Order o = orders.get(outTradeNo);
         if (o == null) {
             o = new Order();
@@ -230,9 +230,9 @@ public class GatewayServer {
         }
         if (o.paid) return err("04004", "订单已支付");
         for (String key : p.keySet())
-            if (!Arrays.asList("sign", "signTn", "signType", "openId").contains(key)) o.fields.put(key, s(p, key));
+            if (!Arrays.asList("sign", "signTn", "signType", "openId").contains(key)) o.fields.put(key, str(p, key));
         if (a == null) {
-            User u = userById(s(p, "userId"));
+            User u = userById(str(p, "userId"));
             return err("00200", "请先登录健康通", map("signTn", session(null), "mobilePhone", u == null ? null : u.phone,
                     "userId", u == null ? null : u.userId));
         }
@@ -242,14 +242,14 @@ public class GatewayServer {
         if (a.payPwd == null) return err("04003", "未设置支付密码", map("type", "2", "signTn", tn));
         boolean enough = a.balance.compareTo(new BigDecimal(o.fields.get("totalFee"))) >= 0;
         return ok("下单成功", map("cardNo", a.sscard, "balance", a.balance.toPlainString(), "balanceState", enough ? "1" : "0",
-                "orderFormNo", o.orderFormNo, "outTradeNo", outTradeNo, "flagTime", s(p, "flagTime"), "isNew", "0",
-                "signTn", tn, "mobilePhone", a.phone, "userId", a.userId, "mId", s(p, "mId"), "totalFee", o.fields.get("totalFee")));
+                "orderFormNo", o.orderFormNo, "outTradeNo", outTradeNo, "flagTime", str(p, "flagTime"), "isNew", "0",
+                "signTn", tn, "mobilePhone", a.phone, "userId", a.userId, "mId", str(p, "mId"), "totalFee", o.fields.get("totalFee")));
     }
 
     private Map<String, Object> pay(Map<String, Object> p, Acct a, Order o) {
         if (o == null) return err("04001", "订单不存在");
         if (o.paid) return err("04004", "订单已支付");
-        if (!pwdOk(a, s(p, "accountPwd"))) return err(PWD_ERROR, "支付密码错误");
+        if (!pwdOk(a, str(p, "accountPwd"))) return err(PWD_ERROR, "支付密码错误");
         if (!a.certified) return err("04015", "未实名认证");
         BigDecimal fee = new BigDecimal(o.fields.get("totalFee"));
         if (!paid || a.balance.compareTo(fee) < 0) return err(NOT_PAID, "订单未支付");
@@ -260,15 +260,15 @@ public class GatewayServer {
 
     private Map<String, Object> quickPaySms(Map<String, Object> p, Acct a, Order o) {
         if (o == null) return err("04001", "订单不存在");
-        if (p.containsKey("accountPwd") && !pwdOk(a, s(p, "accountPwd"))) return err(PWD_ERROR, "支付密码错误");
+        if (p.containsKey("accountPwd") && !pwdOk(a, str(p, "accountPwd"))) return err(PWD_ERROR, "支付密码错误");
         Map<String, String> card = null;
-        for (Map<String, String> c : a.cards) if (c.get("bankCardId").equals(s(p, "bankCardId"))) card = c;
+        for (Map<String, String> c : a.cards) if (c.get("bankCardId").equals(str(p, "bankCardId"))) card = c;
         if (card == null) {
-            if (!s(p, "bankCardNo").matches("\\d{12,19}") || !s(p, "bankPhoneNo").matches("1\\d{10}"))
+            if (!str(p, "bankCardNo").matches("\\d{12,19}") || !str(p, "bankPhoneNo").matches("1\\d{10}"))
                 return err("04010", "银行卡信息不全");
-            card = card(s(p, "bankCardNo"), s(p, "bankPhoneNo"), a);
-            card.put("accountName", s(p, "bankHolderName"));
-            card.put("accountIdno", s(p, "bankHolderIdNo"));
+            card = card(str(p, "bankCardNo"), str(p, "bankPhoneNo"), a);
+            card.put("accountName", str(p, "bankHolderName"));
+            card.put("accountIdno", str(p, "bankHolderIdNo"));
         }
         Pending b = pending(a, card);
         b.outTradeNo = o.fields.get("outTradeNo");
@@ -276,12 +276,12 @@ public class GatewayServer {
     }
 
     private Map<String, Object> quickPayRecharge(Map<String, Object> p) {
-        Pending b = pendings.get(p.containsKey("bankOrderFormNo") ? s(p, "bankOrderFormNo") : s(p, "orderFormNo"));
+        Pending b = pendings.get(p.containsKey("bankOrderFormNo") ? str(p, "bankOrderFormNo") : str(p, "orderFormNo"));
         if (b == null || b.outTradeNo == null) return err("04010", "银行订单不存在");
         Acct a = accounts.get(b.openId);
         Order o = orders.get(b.outTradeNo);
-        if (p.containsKey("accountPwd") && !pwdOk(a, s(p, "accountPwd"))) return err(PWD_ERROR, "支付密码错误");
-        if (!b.code.equals(s(p, "validCode"))) return err("04014", "短信验证码错误");
+        if (p.containsKey("accountPwd") && !pwdOk(a, str(p, "accountPwd"))) return err(PWD_ERROR, "支付密码错误");
+        if (!b.code.equals(str(p, "validCode"))) return err("04014", "短信验证码错误");
         bind(a, b.card);
         if (o.paid) return err("04004", "订单已支付");
         if (!paid) return err(NOT_PAID, "订单未支付");
@@ -307,11 +307,11 @@ public class GatewayServer {
     // ---------------------------------------------------------------- cards, identity, password
 
     private Map<String, Object> cardSms(Map<String, Object> p, Acct a) {
-        String no = s(p, "bankCardNo");
+        String no = str(p, "bankCardNo");
         for (Map<String, String> c : a.cards)
             if (c.get("accountNo").equals(no) && a.certified) return err("04017", "已办理过支付权益");
         if (bin(no) == null) return err("02007", "银行卡未通过审核");
-        Map<String, String> card = card(no, s(p, "bankPhoneNo"), a);
+        Map<String, String> card = card(no, str(p, "bankPhoneNo"), a);
         Pending b = pending(a, card);
         Map<String, Object> r = ok("验证码已发送", map("orderFormNo", b.no));
         r.put("needOneYuan", "n");
@@ -321,8 +321,8 @@ public class GatewayServer {
     private Map<String, Object> addCard(Map<String, Object> p, Acct a) {
         Pending b = null;
         for (Pending x : pendings.values())
-            if (a.openId.equals(x.openId) && x.outTradeNo == null && x.card.get("accountNo").equals(s(p, "bankCardNo"))) b = x;
-        if (b == null || !b.code.equals(s(p, "validCode"))) return err("04014", "短信验证码错误");
+            if (a.openId.equals(x.openId) && x.outTradeNo == null && x.card.get("accountNo").equals(str(p, "bankCardNo"))) b = x;
+        if (b == null || !b.code.equals(str(p, "validCode"))) return err("04014", "短信验证码错误");
         bind(a, b.card);
         pendings.remove(b.no);
         a.certified = true;
@@ -335,7 +335,7 @@ public class GatewayServer {
             if (!OK.equals(r.get("errorcode"))) return r;
         }
         if (p.containsKey("nPwd")) {
-            String pwd = a.tn == null ? null : aes(false, a.tn, s(p, "nPwd"));
+            String pwd = a.tn == null ? null : aes(false, a.tn, str(p, "nPwd"));
             if (pwd == null || !pwd.matches("[0-9a-f]{32}")) return err(PWD_ERROR, "支付密码格式错误");
             a.payPwd = pwd;
         }
@@ -364,7 +364,7 @@ public class GatewayServer {
     // ---------------------------------------------------------------- users and open ids
 
     private Map<String, Object> userAuthorize(Map<String, Object> p) {
-        String phone = s(p, "mobilePhone");
+        String phone = str(p, "mobilePhone");
         if (!phone.matches("1\\d{10}")) return err("00016", "手机号码不正确");
         if (users.containsKey(phone)) return err("00016", "该手机号已注册，请登录");
         sendSms(phone);
@@ -372,34 +372,34 @@ public class GatewayServer {
     }
 
     private Map<String, Object> getOpenId(Map<String, Object> p) {
-        String phone = s(p, "mobilePhone");
-        if (sms.get(phone) == null || !sms.get(phone).equals(s(p, "verCode"))) return err("00017", "短信验证码错误");
+        String phone = str(p, "mobilePhone");
+        if (sms.get(phone) == null || !sms.get(phone).equals(str(p, "verCode"))) return err("00017", "短信验证码错误");
         sms.remove(phone);
         User u = users.get(phone);
         if (u == null) {
-            if (!s(p, "userPwd").matches("MD5:[0-9a-f]{32}")) return err("00018", "密码格式错误");
+            if (!str(p, "userPwd").matches("MD5:[0-9a-f]{32}")) return err("00018", "密码格式错误");
             u = new User();
-            u.phone = phone; u.pwd = s(p, "userPwd"); u.userId = "U" + (seq++);
+            u.phone = phone; u.pwd = str(p, "userPwd"); u.userId = "U" + (seq++);
             users.put(phone, u);
-        } else if (p.containsKey("userPwd") && !u.pwd.equals(s(p, "userPwd"))) {
+        } else if (p.containsKey("userPwd") && !u.pwd.equals(str(p, "userPwd"))) {
             return err("00016", "该手机号已注册，请登录");
         }
         if (!p.containsKey("idNo")) return ok("注册成功", links(u));
-        if (!idOk(s(p, "idNo"))) return err("00015", "身份证号码不正确");
-        Acct a = acctFor(s(p, "idNo"), s(p, "userName"));
+        if (!idOk(str(p, "idNo"))) return err("00015", "身份证号码不正确");
+        Acct a = acctFor(str(p, "idNo"), str(p, "userName"));
         link(u, a);
         return ok("绑定成功", map("openId", a.openId, "signTn", session(a.openId), "linkInfo", "01",
                 "mobilePhone", phone, "userId", u.userId));
     }
 
     private Map<String, Object> userLogin(Map<String, Object> p) {
-        User u = users.get(s(p, "mobilePhone"));
+        User u = users.get(str(p, "mobilePhone"));
         if (u == null) return err("00011", "用户不存在，请注册");
         // a kept login (记住密码) comes with the time of the login that kept it, and its password is MD5(password + that
         // time), sent as "MD5:" + MD5 of it; checked in full where the password is known, else by its form
-        String last = s(p, "lastLoginTime");
+        String last = str(p, "lastLoginTime");
         String kept = u.plain == null ? "MD5:[0-9a-f]{32}" : "MD5:" + md5(md5(u.plain + last));
-        if (last.isEmpty() ? !u.pwd.equals(s(p, "userPwd")) : !last.equals(u.loginTime) || !s(p, "userPwd").matches(kept))
+        if (last.isEmpty() ? !u.pwd.equals(str(p, "userPwd")) : !last.equals(u.loginTime) || !str(p, "userPwd").matches(kept))
             return err("00012", "手机号或密码错误");
         Map<String, Object> e = links(u);
         e.put("loginTime", u.loginTime = now("yyyyMMddHHmmss"));
@@ -408,16 +408,16 @@ public class GatewayServer {
 
     private Map<String, Object> userOpenId(Map<String, Object> p) {
         if (!p.containsKey("idNo")) {
-            User u = userById(s(p, "userId"));
+            User u = userById(str(p, "userId"));
             if (u == null || u.openIds.isEmpty()) return err("00011", "用户不存在");
             String openId = u.openIds.get(0);
             return ok("", map("openId", openId, "signTn", session(openId)));
         }
-        User u = users.get(s(p, "mobilePhone"));
+        User u = users.get(str(p, "mobilePhone"));
         if (u == null) return err("00011", "用户不存在，请注册");
-        if (!idOk(s(p, "idNo")) || s(p, "userName").isEmpty()) return err("00015", "身份证号码不正确");
-        if (!sscard(s(p, "idNo")).equals(s(p, "cardNo"))) return err("00019", "社保卡号不正确");
-        Acct a = acctFor(s(p, "idNo"), s(p, "userName"));
+        if (!idOk(str(p, "idNo")) || str(p, "userName").isEmpty()) return err("00015", "身份证号码不正确");
+        if (!sscard(str(p, "idNo")).equals(str(p, "cardNo"))) return err("00019", "社保卡号不正确");
+        Acct a = acctFor(str(p, "idNo"), str(p, "userName"));
         link(u, a);
         u.openIds.remove(a.openId);
         u.openIds.add(0, a.openId);
@@ -425,16 +425,16 @@ public class GatewayServer {
     }
 
     private Map<String, Object> userOpenIdBySbCard(Map<String, Object> p) {
-        Acct a = byIdNo(s(p, "idNo"));
-        if (a == null || a.phone == null || !a.sscard.equals(s(p, "cardNo")) || !a.userName.equals(s(p, "userName")))
+        Acct a = byIdNo(str(p, "idNo"));
+        if (a == null || a.phone == null || !a.sscard.equals(str(p, "cardNo")) || !a.userName.equals(str(p, "userName")))
             return err("00011", "用户未注册");
         return ok("", map("openId", a.openId, "signTn", session(a.openId)));
     }
 
     private Map<String, Object> userBind(Map<String, Object> p) {
-        Acct a = byIdNo(s(p, "idNo"));
+        Acct a = byIdNo(str(p, "idNo"));
         boolean known = a != null && a.phone != null;
-        return ok(known ? "请验证手机号" : "请注册", map("mobilePhone", known ? a.phone : s(p, "mobilePhone"),
+        return ok(known ? "请验证手机号" : "请注册", map("mobilePhone", known ? a.phone : str(p, "mobilePhone"),
                 "userState", known ? "110" : "000", "lockSecond", "0", "signTn", session(known ? a.openId : null)));
     }
 
@@ -484,8 +484,8 @@ public class GatewayServer {
 
     private Order orderOf(Map<String, Object> p) {
         for (String key : new String[]{"tradeOrderFormNo", "orderFormNo"})
-            for (Order o : orders.values()) if (o.orderFormNo.equals(s(p, key))) return o;
-        return orders.get(s(p, "outTradeNo"));
+            for (Order o : orders.values()) if (o.orderFormNo.equals(str(p, key))) return o;
+        return orders.get(str(p, "outTradeNo"));
     }
 
     private Map<String, String> card(String no, String phone, Acct a) {
@@ -537,12 +537,12 @@ public class GatewayServer {
      * issued signTns added. Returns the signTn the request belongs to ("" when none), or null when the sign does not match.
      */
     private String signTn(Map<String, Object> p) {
-        String sign = s(p, "sign");
+        String sign = str(p, "sign");
         if (sign.isEmpty() || "RSA".equals(p.get("signType"))) return null;
         Map<String, String> base = new LinkedHashMap<>();
         p.forEach((k, v) -> { if (v != null && !k.equals("sign")) base.put(k, (String) v); });
         if (sign.equalsIgnoreCase(md5(content(base))) || sign.equalsIgnoreCase(md5(content(new TreeMap<>(base)))))
-            return s(p, "signTn");
+            return str(p, "signTn");
         if (p.containsKey("signTn")) return null;
         List<String> tns = new ArrayList<>(sessions.keySet());
         tns.add(null);
@@ -573,7 +573,7 @@ public class GatewayServer {
 
     static boolean amountOk(String v) { return v.matches("\\d+(\\.\\d{1,2})?"); }
 
-    static String s(Map<String, Object> p, String key) {
+    static String str(Map<String, Object> p, String key) {
         Object v = p.get(key);
         return v == null ? "" : v.toString();
     }
