@@ -10,6 +10,9 @@ import com.torlerio.ehuitongpos.R
 import com.torlerio.ehuitongpos.app.base.YhBaseActivity
 import com.torlerio.ehuitongpos.di.component.DaggerMainComponent
 import com.torlerio.ehuitongpos.mvp.contract.MainContract
+import com.torlerio.ehuitongpos.mvp.model.api.data.CASHIER
+import com.torlerio.ehuitongpos.mvp.model.api.data.FINANCE
+import com.torlerio.ehuitongpos.mvp.model.api.data.MANAGER
 import com.torlerio.ehuitongpos.mvp.model.api.data.UserHelper
 import com.torlerio.ehuitongpos.mvp.presenter.MainPresenter
 import com.torlerio.ehuitongpos.mvp.ui.adapter.MainViewPagerAdapter
@@ -38,16 +41,16 @@ class MainActivity : YhBaseActivity<MainPresenter>(), MainContract.View,
     private val managerMenus = arrayOf(R.id.receive_money_item, R.id.running_account_item, R.id.statistics_item, R.id.report_item, R.id.mine_item)
 
 
-    // Chooses status-bar colour and icon mode per role and tab. Role 2 (five tabs): 0 and 4 get
-    // the dark-mode theme bar, 1 to 3 a light-mode white bar. Role 1 (four tabs): 0 to 2 white, 3
+    // Chooses status-bar colour and icon mode per role and tab. MANAGER (five tabs): 0 and 4 get
+    // the dark-mode theme bar, 1 to 3 a light-mode white bar. FINANCE (four tabs): 0 to 2 white, 3
     // theme. Any other role: 0 and 1 theme. Positions outside those ranges return without touching
     // the bar.
     private fun updateStatusBar(position: Int){
         val color: Int
         //管理员
-        if (UserHelper.getRoleRight() == 2){
+        if (UserHelper.getRoleRight() == MANAGER){
             if (position == 0 || position == 4){
-                if (UserHelper.getRoleRight() == 1 && position == 0){
+                if (UserHelper.getRoleRight() == FINANCE && position == 0){
                     StatusBarUtil.setLightMode(this)
                     color = ContextCompat.getColor(this, R.color.white)
                 }else{
@@ -60,9 +63,9 @@ class MainActivity : YhBaseActivity<MainPresenter>(), MainContract.View,
             }else{
                 return
             }
-        }else if (UserHelper.getRoleRight() == 1){
+        }else if (UserHelper.getRoleRight() == FINANCE){
             if (position == 0 || position == 3){
-                if (UserHelper.getRoleRight() == 1 && position == 0){
+                if (UserHelper.getRoleRight() == FINANCE && position == 0){
                     StatusBarUtil.setLightMode(this)
                     color = ContextCompat.getColor(this, R.color.white)
                 }else{
@@ -77,7 +80,7 @@ class MainActivity : YhBaseActivity<MainPresenter>(), MainContract.View,
             }
         }else{
             if (position == 0 || position == 1){
-                if (UserHelper.getRoleRight() == 1 && position == 0){
+                if (UserHelper.getRoleRight() == FINANCE && position == 0){
                     StatusBarUtil.setLightMode(this)
                     color = ContextCompat.getColor(this, R.color.white)
                 }else{
@@ -101,9 +104,9 @@ class MainActivity : YhBaseActivity<MainPresenter>(), MainContract.View,
     }
 
     private fun checkCurrentApp() {
-        // A role-0 user with no current app is sent to pick one. This activity is not finished, so
+        // A CASHIER user with no current app is sent to pick one. This activity is not finished, so
         // it stays underneath.
-        if (UserHelper.getRoleRight() == 0 && UserHelper.getCurrentApp() == null)
+        if (UserHelper.getRoleRight() == CASHIER && UserHelper.getCurrentApp() == null)
             startActivity(Intent(this, ChangeAppActivity::class.java))
     }
 
@@ -127,10 +130,10 @@ class MainActivity : YhBaseActivity<MainPresenter>(), MainContract.View,
     internal lateinit var mReportFragment: ReportFragment
     internal lateinit var mMineFragment: MineFragment
     private fun initNavigationView() {
-        // Role 0 gets two tabs, role 1 four, and every other role five. menuIds must list the menu
+        // CASHIER gets two tabs, FINANCE four, and every other role five. menuIds must list the menu
         // ids in the same order as the fragment list: index i is both pager page i and that page's
         // menu item.
-        if (UserHelper.getRoleRight() == 0) {
+        if (UserHelper.getRoleRight() == CASHIER) {
             val list = listOf<Fragment>(
                     ReceiveMoneyFragment.newInstance(),
                     MineFragment.newInstance()
@@ -138,7 +141,7 @@ class MainActivity : YhBaseActivity<MainPresenter>(), MainContract.View,
             mMainViewPagerAdapter = MainViewPagerAdapter(supportFragmentManager, list)
             navigation.inflateMenu(R.menu.navigation_cashier)
             menuIds = cashesMenus
-        } else if (UserHelper.getRoleRight() == 1) {
+        } else if (UserHelper.getRoleRight() == FINANCE) {
             val list = listOf<Fragment>(
                     RunningAccountFragment.newInstance(), StatisticsFragment.newInstance(),
                     ReportFragment.newInstance(),
