@@ -66,7 +66,7 @@ class MessageListFragment : YhBaseFragment<MessageListPresenter>(), MessageListC
                 .setSize(1f)
                 .setMarginLeft(82f)
                 .setMarginRight(27f)
-                .setStyle(3)
+                .setStyle(RecyclerViewDivider.STYLE_BOTH)
                 .setStartSkipCount(1)
                 .build()
             rvMessage.tag = itemDecoration

@@ -139,7 +139,7 @@ class ReportFragment : YhBaseFragment<ReportPresenter>(), ReportContract.View {
             if (decoration == null) {
                 val itemDecoration = RecyclerViewDivider.Builder(mContext)
                     .setColorRes(R.color.gray_E8E8E8).setSize(1f).setMarginLeft(18f)
-                    .setMarginRight(18f).setStyle(0).build()
+                    .setMarginRight(18f).setStyle(RecyclerViewDivider.STYLE_BETWEEN).build()
                 rvCollection.tag = itemDecoration
                 rvCollection.addItemDecoration(itemDecoration)
             }
