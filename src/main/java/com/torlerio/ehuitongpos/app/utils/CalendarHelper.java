@@ -12,7 +12,7 @@ public class CalendarHelper {
      * 分组用的日期，20180101 to 2018年01月01日。Text that does not parse comes back unchanged, so
      * different raw dates never share a group; null gives "".
      */
-    public static String getFormatDate2(String yyyyMMdd) {
+    public static String formatGroupDate(String yyyyMMdd) {
         return format(yyyyMMdd, "yyyyMMdd", "yyyy年MM月dd日");
     }
 
@@ -20,7 +20,7 @@ public class CalendarHelper {
      * 每行的时间，20180101010106 to 2018/01/01 01:01:06. A missing time part (e.g. "20180101null")
      * still shows the day.
      */
-    public static String getFormatDate3(String yyyyMMddHHmmss) {
+    public static String formatRowDateTime(String yyyyMMddHHmmss) {
         String result = format(yyyyMMddHHmmss, "yyyyMMddHHmmss", "yyyy/MM/dd HH:mm:ss");
         if (result.equals(yyyyMMddHHmmss) && result.length() > 8) {
             result = format(result.substring(0, 8), "yyyyMMdd", "yyyy/MM/dd");

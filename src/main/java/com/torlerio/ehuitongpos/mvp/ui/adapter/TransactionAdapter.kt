@@ -50,7 +50,7 @@ class TransactionAdapter : BaseQuickAdapter<TransactionSection<TransactionCount>
         helper.setText(R.id.transactionName, (item.t as TransactionUnit).appName)
         val date = (item.t as TransactionUnit).transDate
         val time = (item.t as TransactionUnit).transTime
-        helper.setText(R.id.transaction_date, CalendarHelper.getFormatDate3(date + time))
+        helper.setText(R.id.transaction_date, CalendarHelper.formatRowDateTime(date + time))
         val transactionCash = helper.getView<TextView>(R.id.transactionCash)
         val status = helper.getView<TextView>(R.id.transaction_status)
         // A reserve1 of "CHARGE" reads the charge status map; any other value reads the refund

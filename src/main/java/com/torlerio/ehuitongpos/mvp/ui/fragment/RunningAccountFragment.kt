@@ -280,7 +280,7 @@ class RunningAccountFragment : YhBaseFragment<RunningAccountPresenter>(), Runnin
             }
 
             helper.setText(R.id.transactionName, item.appName)
-            helper.setText(R.id.transaction_date, CalendarHelper.getFormatDate3(item.transDate + item.transTime))
+            helper.setText(R.id.transaction_date, CalendarHelper.formatRowDateTime(item.transDate + item.transTime))
 
             val tvCash = helper.getView<TextView>(R.id.transactionCash)
             val tvStatus = helper.getView<TextView>(R.id.transaction_status)
@@ -377,7 +377,7 @@ class RunningAccountFragment : YhBaseFragment<RunningAccountPresenter>(), Runnin
         // of appending duplicates.
         val map = mutableMapOf<String, TransactionCount>()
         mTransCountList.forEach {
-            val formatDate = CalendarHelper.getFormatDate2(it.transDate)
+            val formatDate = CalendarHelper.formatGroupDate(it.transDate)
             if (map.get(formatDate) == null) {
                 map[formatDate] = it
             }
@@ -386,7 +386,7 @@ class RunningAccountFragment : YhBaseFragment<RunningAccountPresenter>(), Runnin
         mTransUnitList.forEach {
             // A unit whose date has no matching count is attached to no group, but it still stays
             // in mTransUnitList.
-            val unione = map[CalendarHelper.getFormatDate2(it.transDate)]
+            val unione = map[CalendarHelper.formatGroupDate(it.transDate)]
             if (unione != null) {
                 val get = unione.transactionUnitList ?: mutableListOf<TransactionUnit>()
                 unione.transactionUnitList = get
