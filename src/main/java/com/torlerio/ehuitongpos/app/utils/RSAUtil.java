@@ -208,42 +208,42 @@ public class RSAUtil {
     }
 
     public static KeyPair getKeyPair() throws Exception {
-        KeyPair b = null;
+        KeyPair keyPair = null;
         try {
-            FileInputStream f = new FileInputStream(RSAKeyStore);
+            FileInputStream fileIn = new FileInputStream(RSAKeyStore);
             try {
-                ObjectInputStream obj_file = new ObjectInputStream(f);
+                ObjectInputStream objectIn = new ObjectInputStream(fileIn);
                 try {
-                    b = (KeyPair) obj_file.readObject();
+                    keyPair = (KeyPair) objectIn.readObject();
                 } finally {
-                    obj_file.close();
+                    objectIn.close();
                 }
             } finally {
-                f.close();
+                fileIn.close();
             }
         } catch (BaseException e) {
             throw new Exception("getKeyPair 错误");
         }
-        return b;
+        return keyPair;
     }
     public static KeyPair getKeyPair(String rsakeyStore) throws Exception {
-        KeyPair b = null;
+        KeyPair keyPair = null;
         try {
-            FileInputStream f = new FileInputStream(rsakeyStore);
+            FileInputStream fileIn = new FileInputStream(rsakeyStore);
             try {
-                ObjectInputStream obj_file = new ObjectInputStream(f);
+                ObjectInputStream objectIn = new ObjectInputStream(fileIn);
                 try {
-                    b = (KeyPair) obj_file.readObject();
+                    keyPair = (KeyPair) objectIn.readObject();
                 } finally {
-                    obj_file.close();
+                    objectIn.close();
                 }
             } finally {
-                f.close();
+                fileIn.close();
             }
         } catch (BaseException e) {
             throw new Exception("getKeyPair 错误");
         }
-        return b;
+        return keyPair;
     }
 
     public static String getKeyString(Key key) {
