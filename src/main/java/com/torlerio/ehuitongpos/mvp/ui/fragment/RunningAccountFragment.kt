@@ -386,11 +386,11 @@ class RunningAccountFragment : YhBaseFragment<RunningAccountPresenter>(), Runnin
         mTransUnitList.forEach {
             // A unit whose date has no matching count is attached to no group, but it still stays
             // in mTransUnitList.
-            val unione = map[CalendarHelper.formatGroupDate(it.transDate)]
-            if (unione != null) {
-                val get = unione.transactionUnitList ?: mutableListOf<TransactionUnit>()
-                unione.transactionUnitList = get
-                get.add(it)
+            val dayCount = map[CalendarHelper.formatGroupDate(it.transDate)]
+            if (dayCount != null) {
+                val units = dayCount.transactionUnitList ?: mutableListOf<TransactionUnit>()
+                dayCount.transactionUnitList = units
+                units.add(it)
             }
         }
         //展示列表
