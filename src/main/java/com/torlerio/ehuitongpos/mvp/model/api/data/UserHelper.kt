@@ -62,14 +62,14 @@ object UserHelper {
      */
     fun getChannels(app: UserApp?): List<AppChannel>? {
         if (app == null) return null
-        val channels1 = ArrayList<AppChannel>()
+        val appChannels = ArrayList<AppChannel>()
         if (channels != null) {
             val size = channels!!.size
             for (index in 0 until size) {
-                if (channels!![index].appId == app.appId) channels1.add(channels!![index])
+                if (channels!![index].appId == app.appId) appChannels.add(channels!![index])
             }
         }
-        return channels1
+        return appChannels
     }
 
     fun getCurrentApp(): UserApp? {
