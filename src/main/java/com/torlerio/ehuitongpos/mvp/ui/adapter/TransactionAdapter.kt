@@ -12,7 +12,6 @@ import com.torlerio.ehuitongpos.mvp.model.api.data.MerchantConfigHelper
 import com.torlerio.ehuitongpos.mvp.model.entity.MerchantConfig
 import com.torlerio.ehuitongpos.mvp.model.entity.TransactionCount
 import com.torlerio.ehuitongpos.mvp.model.entity.TransactionSection
-import com.torlerio.ehuitongpos.mvp.model.entity.TransactionUnit
 import com.jess.arms.http.imageloader.glide.GlideArms
 import java.text.DecimalFormat
 
@@ -32,8 +31,9 @@ class TransactionAdapter : BaseQuickAdapter<TransactionSection<TransactionCount>
     }
 
     override fun convert(helper: BaseViewHolder, item: TransactionSection<TransactionCount>) {
-        // Every item's t must be a TransactionUnit; any other type throws ClassCastException here.
-        val channelId = (item.t as TransactionUnit).channelId
+        // Every item's t must be a TransactionUnit, as TransactionSection declares; a null t throws
+        // NullPointerException here.
+        val channelId = item.t.channelId
         val channelBean = this.channelBeans[channelId]
         val icon = helper.getView<ImageView>(R.id.icon_pay)
         // An unknown channel sets the default icon explicitly, so a recycled row never keeps
@@ -47,24 +47,24 @@ class TransactionAdapter : BaseQuickAdapter<TransactionSection<TransactionCount>
             GlideArms.with(helper.itemView.context).clear(icon)
             icon.setImageResource(R.drawable.icon_default_avatar)
         }
-        helper.setText(R.id.transactionName, (item.t as TransactionUnit).appName)
-        val date = (item.t as TransactionUnit).transDate
-        val time = (item.t as TransactionUnit).transTime
+        helper.setText(R.id.transactionName, item.t.appName)
+        val date = item.t.transDate
+        val time = item.t.transTime
         helper.setText(R.id.transaction_date, CalendarHelper.formatRowDateTime(date + time))
         val transactionCash = helper.getView<TextView>(R.id.transactionCash)
         val status = helper.getView<TextView>(R.id.transaction_status)
         // A reserve1 of "CHARGE" reads the charge status map; any other value reads the refund
         // map. This bean decides only the colour.
-        val bean = if ((item.t as TransactionUnit).reserve1 == "CHARGE") {
-            chargeBeans[(item.t as TransactionUnit).chargeStat]
+        val bean = if (item.t.reserve1 == "CHARGE") {
+            chargeBeans[item.t.chargeStat]
         } else {
-            refundBeans[(item.t as TransactionUnit).chargeStat]
+            refundBeans[item.t.chargeStat]
         }
-        val changeStatus = MerchantConfigHelper.getInstance().getChangeStatus((item.t as TransactionUnit?)?.chargeStat, (item.t as TransactionUnit?)?.reserve1)
+        val changeStatus = MerchantConfigHelper.getInstance().getChangeStatus(item.t?.chargeStat, item.t?.reserve1)
         // Config code "2" shows a fixed failure label; a missing status leaves the text empty.
         status.text = if (changeStatus?.configCode == "2") "失败" else changeStatus?.configName
         // Refunds show refundedAmt with "-", all other rows chargeAmt with "+".
-        transactionCash.text = (if ("REFUND" == (item.t as TransactionUnit).reserve1) '-'.toString() + (item.t as TransactionUnit).refundedAmt else '+'.toString() + (item.t as TransactionUnit).chargeAmt)
+        transactionCash.text = (if ("REFUND" == item.t.reserve1) '-'.toString() + item.t.refundedAmt else '+'.toString() + item.t.chargeAmt)
         val color: Int
         // Code "2" gets orange and returns before the default colours are applied.
         if (bean?.configCode == "2") {
@@ -73,7 +73,7 @@ class TransactionAdapter : BaseQuickAdapter<TransactionSection<TransactionCount>
             return
         }
         // Opaque ARGB: 0xFFFF8300 for refunds, 0xFF33B062 otherwise.
-        color = if ("REFUND" == (item.t as TransactionUnit).reserve1) -0x7d00 else -0xcc4f9e
+        color = if ("REFUND" == item.t.reserve1) -0x7d00 else -0xcc4f9e
         status.setTextColor(color)
     }
 }

@@ -39,7 +39,7 @@ object UserHelper {
      * Restores the persisted user once, when this object is first used.
      */
     init {
-        val currentStr = SPHelper.get(KEY_USER_INFO, "") as String?
+        val currentStr = SPHelper.get(KEY_USER_INFO, "")
         if (currentStr != null) user = JSON.parseObject(currentStr, User::class.java)
     }
 
