@@ -49,14 +49,14 @@ public class ReceiveSuccessActivity extends BaseActivity<ReceiveSuccessPresenter
         chargeNo = getIntent().getStringExtra("chargeNo");
         StatusBarUtil.setColorNoTranslucent(this,Color.parseColor("#4D4BEA"));
         mPresenter.requestTransactionDetail(chargeNo);
-        statusBackground=(FrameLayout) findViewById(R.id.fl_status_bg);
-        statusText=(TextView) findViewById(R.id.tv_status);
-        descText=(TextView) findViewById(R.id.tv_desc);
-        amountText=(TextView) findViewById(R.id.tv_amount);
-        operatorText=(TextView) findViewById(R.id.tv_operator);
-        timeText=(TextView) findViewById(R.id.tv_time);
-        channelText=(TextView) findViewById(R.id.tv_channel);
-        statusImage=(ImageView) findViewById(R.id.iv_status_bottom);
+        statusBackground=findViewById(R.id.fl_status_bg);
+        statusText=findViewById(R.id.tv_status);
+        descText=findViewById(R.id.tv_desc);
+        amountText=findViewById(R.id.tv_amount);
+        operatorText=findViewById(R.id.tv_operator);
+        timeText=findViewById(R.id.tv_time);
+        channelText=findViewById(R.id.tv_channel);
+        statusImage=findViewById(R.id.iv_status_bottom);
     }
 
 

@@ -178,14 +178,14 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.alert_dialog);
       getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.MATCH_PARENT);
         mDialogView = getWindow().getDecorView().findViewById(android.R.id.content);
-        mTitleTextView = (TextView) findViewById(R.id.title_text);
-        mTitleRelativeLayout = (RelativeLayout) findViewById(R.id.rl_title);
-        mContentTextView = (TextView) findViewById(R.id.content_text);
-        mConfirmButton = (Button) findViewById(R.id.confirm_button);
-        mCancelButton = (Button) findViewById(R.id.cancel_button);
-        mCustomImage = (ImageView) findViewById(R.id.custom_image);
-        mDonutProgress = (DonutProgress) findViewById(R.id.donutProgress);
-        mButtonLayout=(LinearLayout)findViewById(R.id.ll_button);
+        mTitleTextView = findViewById(R.id.title_text);
+        mTitleRelativeLayout = findViewById(R.id.rl_title);
+        mContentTextView = findViewById(R.id.content_text);
+        mConfirmButton = findViewById(R.id.confirm_button);
+        mCancelButton = findViewById(R.id.cancel_button);
+        mCustomImage = findViewById(R.id.custom_image);
+        mDonutProgress = findViewById(R.id.donutProgress);
+        mButtonLayout=findViewById(R.id.ll_button);
         mConfirmButton.setOnClickListener(this);
         mCancelButton.setOnClickListener(this);
 
