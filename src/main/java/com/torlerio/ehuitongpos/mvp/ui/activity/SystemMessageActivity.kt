@@ -48,10 +48,7 @@ class SystemMessageActivity : YhBaseActivity<MessageListPresenter>(),
         sysMessageAdapter = SysMessageAdapter()
         rvMessage.adapter = sysMessageAdapter
 
-        sysMessageAdapter.setOnItemClickListener { adapter, _, position ->
-
-            val item: MessageEntity = adapter.getItem(position) as MessageEntity
-
+        sysMessageAdapter.setOnItemClickListener { _, _, _ ->
         }
 
         smartRefresh.setOnRefreshListener {
