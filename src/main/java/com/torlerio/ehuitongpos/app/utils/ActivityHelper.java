@@ -74,8 +74,7 @@ public class ActivityHelper {
         Resources resources = context.getResources();
         // With null type and package, the name must be fully qualified, e.g.
         // "android:dimen/status_bar_height". Returns 0 when nothing matches.
-        int identifier = resources.getIdentifier(anroidName, null, null);
-        return identifier;
+        return resources.getIdentifier(anroidName, null, null);
     }
 
 

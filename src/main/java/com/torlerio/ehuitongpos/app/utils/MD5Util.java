@@ -35,8 +35,7 @@ public class MD5Util {
         }
         fis.close();
         md5.update(byteBuffer);
-        String md5Str = DataFormater.byte2hex(md5.digest());
-        return md5Str;
+        return DataFormater.byte2hex(md5.digest());
     }
 
     public static String encrypt(String password)
@@ -61,7 +60,6 @@ public class MD5Util {
             System.out.println("初始化失败，MessageDigest不支持MD5Util，原因是：" + e.getMessage());
         }
         md5.update(origBytes);
-        String md5Str = DataFormater.byte2hex(md5.digest());
-        return md5Str;
+        return DataFormater.byte2hex(md5.digest());
     }
 }

@@ -51,9 +51,7 @@ public class RSAUtil {
                 j++;
             }
 
-            byte[] decryptedData = bos.toByteArray();
-
-            return decryptedData;
+            return bos.toByteArray();
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -248,8 +246,7 @@ public class RSAUtil {
 
     public static String getKeyString(Key key) {
         byte[] keyBytes = key.getEncoded();
-        String s = Base64.encode(keyBytes);
-        return s;
+        return Base64.encode(keyBytes);
     }
 
     public static PrivateKey getPrivateKey(String k) throws UnsupportedEncodingException,
@@ -258,8 +255,7 @@ public class RSAUtil {
         keyBytes = Base64.decode(k);
         PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-        PrivateKey privateKey = keyFactory.generatePrivate(keySpec);
-        return privateKey;
+        return keyFactory.generatePrivate(keySpec);
     }
 
     public static PublicKey getPublicKey(String key) {
@@ -269,8 +265,7 @@ public class RSAUtil {
             keyBytes = Base64.decode(key);
             X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-            PublicKey publicKey = keyFactory.generatePublic(keySpec);
-            return publicKey;
+            return keyFactory.generatePublic(keySpec);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

@@ -90,8 +90,7 @@ public class SPHelper {
 
 
     public static int getLaunchAddTimes(String content) {
-        int times = sp.getInt("launch_add_times_" + content, 0);
-        return times;
+        return sp.getInt("launch_add_times_" + content, 0);
     }
 
     public static String getLockPwd() {
@@ -129,11 +128,9 @@ public class SPHelper {
     public static Version getNewVersion() {
         String json = sp.getString("app_new_version", "");
         if (!StringUtil.isEmpty(json)) {
-            Version version = null;
             Gson gson = new Gson();
             try {
-                version = gson.fromJson(json, Version.class);
-                return version;
+                return gson.fromJson(json, Version.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

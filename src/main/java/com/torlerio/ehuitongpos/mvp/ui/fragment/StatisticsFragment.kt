@@ -34,8 +34,7 @@ class StatisticsFragment : YhBaseFragment<StatisticsPresenter>(), StatisticsCont
 
     companion object {
         fun newInstance(): StatisticsFragment {
-            val fragment = StatisticsFragment()
-            return fragment
+            return StatisticsFragment()
         }
     }
 

@@ -63,8 +63,7 @@ public class RequestParamsBuilder {
             InvalidKeyException, NoSuchAlgorithmException, BadPaddingException,
             IllegalBlockSizeException, NoSuchPaddingException {
         String paramsStr = JSON.toJSONString(params);
-        String encryptData = SecurityUtil.encryptByAES(paramsStr, Api.APP_SECRET, Api.APP_ID);
-        return encryptData;
+        return SecurityUtil.encryptByAES(paramsStr, Api.APP_SECRET, Api.APP_ID);
     }
 
     private String getTimeStamp() {

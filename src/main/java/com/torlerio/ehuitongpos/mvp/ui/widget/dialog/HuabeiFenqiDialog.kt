@@ -90,8 +90,7 @@ class HuabeiFenqiDialog : BaseDialogFragment() {
         if (window != null && lp != null) {
             window.attributes = lp
         }
-        val dialog2 = this.dialog
-        dialog2?.window?.setWindowAnimations(R.style.BottomToTopAnim)
+        dialog.window?.setWindowAnimations(R.style.BottomToTopAnim)
     }
 
     /**
