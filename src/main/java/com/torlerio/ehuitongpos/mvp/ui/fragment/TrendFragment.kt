@@ -323,11 +323,11 @@ class TrendFragment : YhBaseFragment<TrendPresenter>(), TrendContract.View {
         val entries = mutableListOf<Entry>()
         trendInfo?.run {
             for (index in dataList.indices) {
-                val ranValue = getChargeValue(dataList[index]).toFloat()
+                val chargeValue = getChargeValue(dataList[index]).toFloat()
                 // Points sit at index + 0.5 so each one falls midway between integer ticks. This
                 // matches the centred labels, the granularity of 1 and the x range from 0 to xMax
                 // + 0.3.
-                entries.add(Entry(index + 0.5f, ranValue))
+                entries.add(Entry(index + 0.5f, chargeValue))
             }
         }
         val set = LineDataSet(entries, "")
