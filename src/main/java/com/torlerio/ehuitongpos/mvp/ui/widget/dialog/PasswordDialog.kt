@@ -43,9 +43,9 @@ class PasswordDialog : BaseDialogFragment() {
                     return
                 }
                 // The key is parsed again on every click.
-                var base = RSAUtil.getPublicKey("MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAK75BT8KXHJUWM62A8aYO7LAgR+V2Ma2RPH8jP3Qj3PrSYU6GT8Ij/ZT4/Ie8CHORgaF6pimdT+6/gBAk1Poa20CAwEAAQ==")
+                var publicKey = RSAUtil.getPublicKey("MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAK75BT8KXHJUWM62A8aYO7LAgR+V2Ma2RPH8jP3Qj3PrSYU6GT8Ij/ZT4/Ie8CHORgaF6pimdT+6/gBAk1Poa20CAwEAAQ==")
                 // Kotlin's toByteArray() defaults to UTF-8.
-                val pwd:String =Base64.encode(RSAUtil.encrypt(base, password.toByteArray()))
+                val pwd:String =Base64.encode(RSAUtil.encrypt(publicKey, password.toByteArray()))
                 // With no listener set, confirm does nothing: the dialog stays open and keeps its
                 // text.
                 if (passwordListener != null) {
