@@ -26,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -51,7 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The transaction list with its dates, filter, search and paging; the detail; refunds and their result. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class TransactionsTest {
     private static final String TODAY = new SimpleDateFormat("yyyyMMdd").format(new Date());
 
@@ -165,7 +163,6 @@ public class TransactionsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h760dp")
     public void aLoneDotIsNoAmountNeitherInARefundNorInTheFilter() {
         Store.Charge c = charge("A1001", "ALI", 2000, "0", TODAY + "093000");
         c.refundedAmt = 1500;
@@ -226,7 +223,6 @@ public class TransactionsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h760dp")
     public void aKeyInTheSearchBoxHoldsWhenTheDatesOrTheFilterChange() {
         Calendar earlier = Calendar.getInstance();
         earlier.add(Calendar.DAY_OF_MONTH, -3);
@@ -254,7 +250,6 @@ public class TransactionsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h760dp")
     public void theYearPickerConfirmedUnscrolledKeepsThisYear() {
         MainActivity main = flows("13800000003");
         click(main, R.id.tvCheckDate);
