@@ -1,7 +1,6 @@
 package com.fenbetor.ylzpayment.sdk.ui;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -42,8 +41,6 @@ import com.fenbetor.ylzpayment.sdk.view.dialog.OneBtnDialog;
 import com.fenbetor.ylzpayment.sdk.view.edittext.ClearEditText;
 import com.fenbetor.ylzpayment.sdk.weight.DropEditText;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -74,23 +71,8 @@ public class LoginActivity extends BaseActivity {
 
     List<String> mPhoneList = new ArrayList<String>();
 
-    BitmapDrawable eyeSelectBd = loadDrawable(GlobalNames.packageURL + "/res/sdk_icon_eye_selected.png");
-    BitmapDrawable eyeNormalBd = loadDrawable(GlobalNames.packageURL + "/res/sdk_icon_eye.png");
-
-    private BitmapDrawable loadDrawable(String path) {
-        InputStream in = new ResourceUtil().getResource(path);
-        try {
-            return new BitmapDrawable(null, BitmapFactory.decodeStream(in));
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
-    }
+    BitmapDrawable eyeSelectBd = new BitmapDrawable(null, new ResourceUtil().getBitmap("sdk_icon_eye_selected.png"));
+    BitmapDrawable eyeNormalBd = new BitmapDrawable(null, new ResourceUtil().getBitmap("sdk_icon_eye.png"));
 
     public static final int HANDLER_MESSAGE_LOGIN_SUCCESS = 101;
     public static final int HANDLER_MESSAGE_LOGIN_NO_OPEN = 102;

@@ -1,7 +1,6 @@
 package com.fenbetor.ylzpayment.sdk.ui;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -39,8 +38,6 @@ import com.fenbetor.ylzpayment.sdk.util.charparser.SignUtil;
 import com.fenbetor.ylzpayment.sdk.view.NormalTitleBarViewTwo;
 import com.fenbetor.ylzpayment.sdk.view.edittext.ClearEditText;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
@@ -105,9 +102,9 @@ public class RegisterActivity extends BaseActivity{
      * Both eye icons are decoded from the SDK resource stream when the activity object is
      * constructed, before onCreate runs.
      */
-    BitmapDrawable eyeSelectBd = loadDrawable(GlobalNames.packageURL +"/res/sdk_icon_eye_selected.png");
+    BitmapDrawable eyeSelectBd = new BitmapDrawable(null, new ResourceUtil().getBitmap("sdk_icon_eye_selected.png"));
 
-    BitmapDrawable eyeNormalBd = loadDrawable(GlobalNames.packageURL +"/res/sdk_icon_eye.png");
+    BitmapDrawable eyeNormalBd = new BitmapDrawable(null, new ResourceUtil().getBitmap("sdk_icon_eye.png"));
 
     TextView pwdLabel;
 
@@ -733,20 +730,5 @@ public class RegisterActivity extends BaseActivity{
             timer.cancel();
         }
         super.onDestroy();
-    }
-
-    private static BitmapDrawable loadDrawable(String path){
-        InputStream in = new ResourceUtil().getResource(path);
-        try{
-            return new BitmapDrawable(null, BitmapFactory.decodeStream(in));
-        }finally{
-            if(null != in){
-                try{
-                    in.close();
-                }catch (IOException e){
-                    e.printStackTrace();
-                }
-            }
-        }
     }
 }

@@ -1,7 +1,6 @@
 package com.fenbetor.ylzpayment.sdk.bank.activity;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -18,14 +17,11 @@ import com.fenbetor.ylzpayment.sdk.drawable.selector.NormalRightButtonSelector;
 import com.fenbetor.ylzpayment.sdk.drawable.shape.DialogBgShape;
 import com.fenbetor.ylzpayment.sdk.ui.BaseActivity;
 import com.fenbetor.ylzpayment.sdk.util.DensityUtil;
-import com.fenbetor.ylzpayment.sdk.util.GlobalNames;
 import com.fenbetor.ylzpayment.sdk.util.ResourceUtil;
 import com.fenbetor.ylzpayment.sdk.view.NormalItemTextView;
 import com.fenbetor.ylzpayment.sdk.view.NormalItemView;
 import com.fenbetor.ylzpayment.sdk.view.NormalTitleBarView;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -107,11 +103,9 @@ public class BankInfoActivity extends BaseActivity {
         imgViewParams.leftMargin = DensityUtil.dip2px(this, 28);
         payInfoIV.setLayoutParams(imgViewParams);
         ResourceUtil resourceUtil = new ResourceUtil();
-        // The icon is read as a stream from the package path; if it cannot be decoded,
-        // decodeStream gives null and the view stays empty.
-        InputStream stream = resourceUtil.getResource(GlobalNames.packageURL + "/res/sdk_app_recharge.png");
-        Bitmap bitmap = BitmapFactory.decodeStream(stream);
-        closeQuietly(stream);
+        // The icon is read from the package path; if it cannot be decoded, getBitmap gives null
+        // and the view stays empty.
+        Bitmap bitmap = resourceUtil.getBitmap("sdk_app_recharge.png");
         payInfoIV.setImageBitmap(bitmap);
 
 
@@ -247,9 +241,7 @@ public class BankInfoActivity extends BaseActivity {
         agreeIV.setLayoutParams(agreeIVParams);
         ResourceUtil res = new ResourceUtil();
         // Same loading path as the payment icon; an undecodable resource leaves the image empty.
-        InputStream is = res.getResource(GlobalNames.packageURL + "/res/sdk_right.png");
-        Bitmap mBitmap = BitmapFactory.decodeStream(is);
-        closeQuietly(is);
+        Bitmap mBitmap = res.getBitmap("sdk_right.png");
         agreeIV.setImageBitmap(mBitmap);
 
 
@@ -330,16 +322,6 @@ public class BankInfoActivity extends BaseActivity {
         mainSV.addView(mainLayout);
         mainLLout.addView(mainSV);
         return mainLLout;
-    }
-
-    private static void closeQuietly(InputStream in) {
-        if (in == null) {
-            return;
-        }
-        try {
-            in.close();
-        } catch (IOException ignored) {
-        }
     }
 
 

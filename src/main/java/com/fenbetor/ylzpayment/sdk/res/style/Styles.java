@@ -2,7 +2,6 @@ package com.fenbetor.ylzpayment.sdk.res.style;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
@@ -18,11 +17,8 @@ import com.fenbetor.ylzpayment.sdk.res.color.Colors;
 import com.fenbetor.ylzpayment.sdk.res.dimen.Dimens;
 import com.fenbetor.ylzpayment.sdk.res.drawable.SubmitBtnSelector;
 import com.fenbetor.ylzpayment.sdk.util.DensityUtil;
-import com.fenbetor.ylzpayment.sdk.util.GlobalNames;
 import com.fenbetor.ylzpayment.sdk.util.ResourceUtil;
 
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * 样式工具
@@ -81,10 +77,9 @@ public class Styles {
 					DensityUtil.dip2px( context, 16));
 			ImageView ivRight = new ImageView(context);
 			ivRight.setLayoutParams(ivParams);
-			InputStream res = new ResourceUtil().getResource(GlobalNames.packageURL + "/res/sdk_arrow_right.png");
-			// If the image cannot be decoded, decodeStream returns null and the arrow stays blank.
+			// If the image cannot be decoded, getBitmap returns null and the arrow stays blank.
 			// It still takes its 8x16dp space.
-			ivRight.setImageBitmap(decodeAndClose(res));
+			ivRight.setImageBitmap(new ResourceUtil().getBitmap("sdk_arrow_right.png"));
 			layout.addView(ivRight);
 		}
 
@@ -189,8 +184,7 @@ public class Styles {
 		ivParams.setMargins(DensityUtil.dip2px( context, 10), 0, 0, 0);
 		ImageView ivLeft = new ImageView(context);
 		ivLeft.setLayoutParams(ivParams);
-		InputStream res = new ResourceUtil().getResource(GlobalNames.packageURL + "/res/sdk_flc_two.png");
-		ivLeft.setImageBitmap(decodeAndClose(res));
+		ivLeft.setImageBitmap(new ResourceUtil().getBitmap("sdk_flc_two.png"));
 		// Only the 20dp icon responds to clicks, not the whole bar.
 		ivLeft.setOnClickListener(listener);
 		frameLayout.addView(ivLeft);
@@ -210,19 +204,6 @@ public class Styles {
 		frameLayout.addView(tvTitle);
 
 		return frameLayout;
-	}
-
-	private static Bitmap decodeAndClose(InputStream res) {
-		try {
-			return BitmapFactory.decodeStream(res);
-		} finally {
-			if (res != null) {
-				try {
-					res.close();
-				} catch (IOException ignored) {
-				}
-			}
-		}
 	}
 
 }

@@ -2,16 +2,12 @@ package com.fenbetor.ylzpayment.sdk.view.checkbox;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageButton;
 
-import java.io.IOException;
-import java.io.InputStream;
 
-import com.fenbetor.ylzpayment.sdk.util.GlobalNames;
 import com.fenbetor.ylzpayment.sdk.util.ResourceUtil;
 
 /**
@@ -46,10 +42,10 @@ public class CheckBoxButton extends ImageButton {
         ResourceUtil r = new ResourceUtil();
 
         //获取未选中图片
-        unCheckedBitmap = decodeAndClose(r.getResource(GlobalNames.packageURL+"/res/check_blue_unborder.png"));
+        unCheckedBitmap = r.getBitmap("check_blue_unborder.png");
 
         //获取选中图片
-        checkedBitmap = decodeAndClose(r.getResource(GlobalNames.packageURL+"/res/check_blue_border.png"));
+        checkedBitmap = r.getBitmap("check_blue_border.png");
 
         /**
          * 监听按钮事件，开关button状态
@@ -69,19 +65,6 @@ public class CheckBoxButton extends ImageButton {
                 }
             }
         });
-    }
-
-    private static Bitmap decodeAndClose(InputStream in) {
-        try {
-            return BitmapFactory.decodeStream(in);
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException ignored) {
-                }
-            }
-        }
     }
 
     public boolean isCheck() {

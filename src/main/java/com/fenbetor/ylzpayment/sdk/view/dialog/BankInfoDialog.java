@@ -3,7 +3,6 @@ package com.fenbetor.ylzpayment.sdk.view.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
@@ -45,8 +44,6 @@ import com.fenbetor.ylzpayment.sdk.view.NormalItemTextView;
 import com.fenbetor.ylzpayment.sdk.view.NormalItemView;
 import com.fenbetor.ylzpayment.sdk.view.NormalTitleBarView;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.text.ParseException;
 import java.util.HashMap;
 import java.util.Map;
@@ -324,7 +321,7 @@ public class BankInfoDialog extends BaseDialog implements Handler.Callback, Dial
         mainLayoutParams.height = DensityUtil.dip2px(getContext(), 20);
         mainLayoutParams.leftMargin = DensityUtil.dip2px(getContext(), 28);
         payInfoIV.setLayoutParams(mainLayoutParams);
-        Bitmap rechargeBitmap = decodeResource(GlobalNames.packageURL+"/res/sdk_app_recharge.png");
+        Bitmap rechargeBitmap = new ResourceUtil().getBitmap("sdk_app_recharge.png");
         payInfoIV.setImageBitmap(rechargeBitmap);
 
         payInfoDesTV = new TextView(getContext());
@@ -453,7 +450,7 @@ public class BankInfoDialog extends BaseDialog implements Handler.Callback, Dial
         mainLayoutParams.height = DensityUtil.dip2px(getContext(), 20);
         mainLayoutParams.leftMargin = DensityUtil.dip2px(getContext(), 27);
         serviceIcon.setLayoutParams(mainLayoutParams);
-        Bitmap serviceBitmap = decodeResource(GlobalNames.packageURL+"/res/sdk_right.png");
+        Bitmap serviceBitmap = new ResourceUtil().getBitmap("sdk_right.png");
         serviceIcon.setImageBitmap(serviceBitmap);
 
         TextView agreeText = new TextView(getContext());
@@ -623,20 +620,6 @@ public class BankInfoDialog extends BaseDialog implements Handler.Callback, Dial
 
     public Map<String, String> getPayOrderMap() {
         return payOrderMap;
-    }
-
-    private Bitmap decodeResource(String path) {
-        InputStream in = new ResourceUtil().getResource(path);
-        try {
-            return BitmapFactory.decodeStream(in);
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                }
-            }
-        }
     }
 
     /**

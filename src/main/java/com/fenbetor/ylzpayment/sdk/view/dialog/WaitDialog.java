@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
@@ -24,12 +23,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.io.IOException;
-import java.io.InputStream;
-
 import com.fenbetor.ylzpayment.sdk.drawable.shape.WaitProgressShape;
 import com.fenbetor.ylzpayment.sdk.util.DensityUtil;
-import com.fenbetor.ylzpayment.sdk.util.GlobalNames;
 import com.fenbetor.ylzpayment.sdk.util.ResourceUtil;
 
 /**
@@ -116,8 +111,8 @@ public class WaitDialog extends Dialog{
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
-		BitmapDrawable stateDrawableGrey  = new BitmapDrawable(null, decodeResource(GlobalNames.packageURL+"/res/sdk_loading_grey_circle.png"));
-		BitmapDrawable stateDrawableWhite = new BitmapDrawable(null, decodeResource(GlobalNames.packageURL+"/res/sdk_loading_white_circle.png"));
+		BitmapDrawable stateDrawableGrey  = new BitmapDrawable(null, new ResourceUtil().getBitmap("sdk_loading_grey_circle.png"));
+		BitmapDrawable stateDrawableWhite = new BitmapDrawable(null, new ResourceUtil().getBitmap("sdk_loading_white_circle.png"));
 		AnimationDrawable animationdrawableone = new AnimationDrawable();
 		// Each dot has three 400 ms frames, so one loop takes 1200 ms. The white frame is shifted
 		// one slot per dot, so the highlight steps one, two, three every 400 ms.
@@ -151,21 +146,6 @@ public class WaitDialog extends Dialog{
 	}	
 
 
-
-	private static Bitmap decodeResource(String path) {
-		InputStream in = new ResourceUtil().getResource(path);
-		try {
-			return BitmapFactory.decodeStream(in);
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-		}
-	}
 
 	public void setCuOnBackPressed(ProgressDialogBack dialogBack){
 		this.dialogBack = dialogBack;
@@ -208,7 +188,7 @@ public class WaitDialog extends Dialog{
 		loadingParas.gravity = Gravity.CENTER;
 		loading.setLayoutParams(loadingParas);
 
-		Bitmap loadingImg = decodeResource( GlobalNames.packageURL+"/res/sdk_wait_progress.png");
+		Bitmap loadingImg = new ResourceUtil().getBitmap("sdk_wait_progress.png");
 		loading.setImageBitmap(loadingImg);
 
 		message = new TextView(getContext());
