@@ -47,6 +47,10 @@ public class WebActivity extends Activity {
     public boolean checkPayInfoForWx = false;
     public boolean channelIsWx = false;
     String channel;
+    /**
+     * 查询订单状态后回调的支付方式
+     */
+    String payMethod = "微信支付";
 
     WaitDialog waitDialog;
 
@@ -168,18 +172,9 @@ public class WebActivity extends Activity {
                     if (!isH5Pay) {
 
                         if (url != null && url.contains("frontCall") && "BANK".equals(channel)) {
-                            PayMan payMan = PayMan.getInstance();
-                            RespBean respBean = new RespBean();
-                            respBean.setMethod("银联支付");
-                            respBean.setErrCode(RespBean.HAS_RESULT);
-                            respBean.setMessage("支付成功！");
-                            respBean.setSuccess(true);
-                            if(payMan.getPayResuleListener1()!=null){
-                                payMan.getPayResuleListener1().payResp(respBean);
-                            }
-                            if(PayMan.getGoFrontListener()!=null)
-                                PayMan.getGoFrontListener().goFront(true);
-                            finish();
+                            //前台回调不代表支付成功，依据订单号查询订单状态
+                            payMethod = "银联支付";
+                            getOrderInfo();
                         } else {
                             if (url.startsWith("upwrp://")) {
                                 try {
@@ -233,9 +228,10 @@ public class WebActivity extends Activity {
                                         }
                                     }
                                     if(!StringUtils.isEmpty(match.get("tradeStatus")) && "SUCCESS".equals(match.get("tradeStatus"))){
-                                        respBean.setMessage("支付成功！");
-                                        respBean.setErrCode(RespBean.ERR_OK);
-                                        respBean.setSuccess(true);
+                                        //链接参数不代表支付成功，依据订单号查询订单状态
+                                        payMethod = respBean.getMethod();
+                                        getOrderInfo();
+                                        return true;
                                     } else {
                                         respBean.setMessage("支付失败！");
                                         respBean.setErrCode(RespBean.ERR_FAILURE);
@@ -509,7 +505,7 @@ public class WebActivity extends Activity {
 
                         PayMan payMan = PayMan.getInstance();
                         RespBean respBean = new RespBean();
-                        respBean.setMethod("微信支付");
+                        respBean.setMethod(payMethod);
                         respBean.setMessage("取消支付！");
                         respBean.setErrCode(RespBean.ERR_USER_CANCEL);
                         respBean.setSuccess(false);
@@ -527,7 +523,7 @@ public class WebActivity extends Activity {
                             //已撤销
                             PayMan payMan = PayMan.getInstance();
                             RespBean respBean = new RespBean();
-                            respBean.setMethod("微信支付");
+                            respBean.setMethod(payMethod);
                             respBean.setMessage("取消支付！");
                             respBean.setErrCode(RespBean.ERR_USER_CANCEL);
                             respBean.setSuccess(false);
@@ -541,7 +537,7 @@ public class WebActivity extends Activity {
                             //支付成功
                             PayMan payMan2 = PayMan.getInstance();
                             RespBean respBean2 = new RespBean();
-                            respBean2.setMethod("微信支付");
+                            respBean2.setMethod(payMethod);
                             respBean2.setMessage("支付成功！");
                             respBean2.setErrCode(RespBean.ERR_OK);
                             respBean2.setSuccess(true);
@@ -555,7 +551,7 @@ public class WebActivity extends Activity {
                             //支付取消
                             PayMan payMan3 = PayMan.getInstance();
                             RespBean respBean3 = new RespBean();
-                            respBean3.setMethod("微信支付");
+                            respBean3.setMethod(payMethod);
                             respBean3.setMessage("取消支付！");
                             respBean3.setErrCode(RespBean.ERR_USER_CANCEL);
                             respBean3.setSuccess(false);
@@ -569,7 +565,7 @@ public class WebActivity extends Activity {
                             //支付失败
                             PayMan payMan4 = PayMan.getInstance();
                             RespBean respBean4 = new RespBean();
-                            respBean4.setMethod("微信支付");
+                            respBean4.setMethod(payMethod);
                             respBean4.setMessage("支付失败！");
                             respBean4.setErrCode(RespBean.ERR_FAILURE);
                             respBean4.setSuccess(false);
@@ -583,7 +579,7 @@ public class WebActivity extends Activity {
                             //支付中
                             PayMan payMan5 = PayMan.getInstance();
                             RespBean respBean5 = new RespBean();
-                            respBean5.setMethod("微信支付");
+                            respBean5.setMethod(payMethod);
                             respBean5.setMessage("支付中！");
                             respBean5.setErrCode(RespBean.ERR_DOING);
                             respBean5.setSuccess(false);
@@ -596,7 +592,7 @@ public class WebActivity extends Activity {
                         default:
                             PayMan payMan6 = PayMan.getInstance();
                             RespBean respBean6 = new RespBean();
-                            respBean6.setMethod("微信支付");
+                            respBean6.setMethod(payMethod);
                             respBean6.setMessage("取消支付！");
                             respBean6.setErrCode(RespBean.ERR_USER_CANCEL);
                             respBean6.setSuccess(false);
@@ -615,7 +611,7 @@ public class WebActivity extends Activity {
                     }
                     PayMan payMan7 = PayMan.getInstance();
                     RespBean respBean7 = new RespBean();
-                    respBean7.setMethod("微信支付");
+                    respBean7.setMethod(payMethod);
                     respBean7.setMessage("支付结果未知！");
                     respBean7.setErrCode(RespBean.errcode_unknown);
                     respBean7.setSuccess(false);

@@ -669,7 +669,7 @@ public class PayMan {
                         null,
                         payBean.getHtml(),
                         "BANK"
-                )
+                ).putExtra("chargeNo", payBean.getChargeNo())
         );
     }
 

@@ -1,12 +1,14 @@
 package com.fenbetor.ylzpay.example;
 
 import android.app.Dialog;
+import android.webkit.WebView;
 
 import com.fenbetor.ylzpay.activity.FailureActivity;
 import com.fenbetor.ylzpay.activity.SuccessActivity;
 import com.fenbetor.ylzpay.activity.WebActivity;
 import com.fenbetor.ylzpay.activity.YlzpayActivity;
 import com.fenbetor.ylzpay.bean.RespBean;
+import com.fenbetor.ylzpay.utils.Url;
 import com.fenbetor.ylzpay.widget.OneBtnDialog;
 import com.fenbetor.ylzpayment.sdk.activity.PayActivity;
 import com.fenbetor.ylzpayment.sdk.example.SdkTestSupport;
@@ -156,6 +158,25 @@ public class CashierPayTest {
         assertTrue(web.isFinishing());
     }
 
+    /** A link that says the bank or WeChat took the payment is checked with the server: an unpaid charge is no success. */
+    @Test
+    public void aSuccessThatOnlyTheLinkClaimsIsCheckedWithTheServer() throws Exception {
+        String[][] cases = {{"银联网页支付", "/frontCall?chargeNo=", "6001 取消支付！ 银联支付"},
+                {"微信H5支付", "/h5/hosPayResult?channel=WX_WAP&tradeStatus=SUCCESS&chargeNo=", "6001 取消支付！ 微信支付"}};
+        for (String[] c : cases) {
+            String chargeNo = newCharge();
+            YlzpayActivity cashier = cashier(host(chargeNo));
+            List<RespBean> answers = answers();
+            choose(cashier, c[0]);
+            WebActivity web = next(cashier, WebActivity.class);
+            WebView view = CashierSupport.webView(root(web));
+            shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, Url.BASE_URL + c[1] + chargeNo);
+            waitFor("the server's answer", () -> !answers.isEmpty());
+            assertEquals(c[2], said(answers.get(0)));
+            assertTrue(web.isFinishing());
+        }
+    }
+
     @Test
     public void paidChargeShowsSuccessActivity() throws Exception {
         String chargeNo = newCharge();
@@ -165,6 +186,7 @@ public class CashierPayTest {
         WebActivity web = next(cashier, WebActivity.class);
         server().markPaid(chargeNo); // the user pays in WeChat: only a test sets the stand-in to paid
         browse(web);
+        assertEquals("weixin", shadowOf(web).getNextStartedActivity().getData().getScheme());
         SuccessActivity success = next(cashier, SuccessActivity.class);
         assertEquals("支付结果：9000 支付成功！（微信支付）", host.resultView.getText().toString());
         List<String> texts = texts(root(success));

@@ -158,7 +158,7 @@ public final class CashierSupport {
         return null;
     }
 
-    private static WebView webView(View v) {
+    static WebView webView(View v) {
         if (v instanceof WebView) return (WebView) v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             WebView found = webView(((ViewGroup) v).getChildAt(i));
