@@ -22,13 +22,17 @@ import com.torlerio.ehuitongpos.mvp.ui.widget.recycle.SelectRecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import stubserver.merchant.MerchantServer;
 import stubserver.merchant.Store;
 
 import static com.torlerio.ehuitongpos.AppTestSupport.click;
@@ -99,6 +103,21 @@ public class StatisticsTest {
         picker.getDialog().findViewById(R.id.btnOk).performClick();
         waitFor("the app's figures", () -> "30.00".equals(text(R.id.tvChargeAmount)));
         assertEquals("25.00", text(R.id.tvAmount));
+    }
+
+    /** The summary answers after the user has left the main screen: the closed screen is not touched. */
+    @Test
+    public void aSummaryAnsweringAfterItsScreenClosedIsNoCrash() throws InterruptedException {
+        ActivityController<MainActivity> other = Robolectric.buildActivity(MainActivity.class).setup();
+        MerchantServer server = AppTestSupport.server();
+        synchronized (server.store) { // the server holds every request until the screen is gone
+            ((BottomNavigationView) other.get().findViewById(R.id.navigation)).setSelectedItemId(R.id.statistics_item);
+            waitFor("the statistics", () -> other.get().findViewById(R.id.tvChargeAmount) != null);
+            other.pause().stop().destroy();
+        }
+        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
     }
 
     @Test

@@ -1,7 +1,8 @@
 /* Stand-in for the MVPArms framework (not served by any registry): ends a stream when its view's
- * lifecycle (an activity's or fragment's) is destroyed. */
+ * lifecycle (an activity's, or a fragment's view's once it has one) is destroyed. */
 package com.jess.arms.utils;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -20,7 +21,11 @@ public final class RxLifecycleUtils {
         if (!(view instanceof LifecycleOwner)) {
             return upstream -> upstream;
         }
-        Lifecycle lifecycle = ((LifecycleOwner) view).getLifecycle();
+        LifecycleOwner owner = (LifecycleOwner) view;
+        if (view instanceof Fragment && ((Fragment) view).getView() != null) {
+            owner = ((Fragment) view).getViewLifecycleOwner(); // ends before the view that the stream's callbacks touch goes
+        }
+        Lifecycle lifecycle = owner.getLifecycle();
         Observable<Object> destroyed = Observable.create(emitter -> {
             LifecycleEventObserver observer = (source, event) -> {
                 if (event == Lifecycle.Event.ON_DESTROY) {

@@ -11,6 +11,7 @@ import com.jess.arms.di.scope.FragmentScope
 import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.integration.AppManager
 import com.jess.arms.mvp.BasePresenter
+import com.jess.arms.utils.RxLifecycleUtils
 import com.lorvivan.ehui.utils.StringUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -61,6 +62,7 @@ class SummaryPresenter @Inject constructor(model: SummaryContract.Model, rootVie
                     mRootView.hideLoading()
                     mRootView.completeLoad()
                 }
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(object : ErrorHandleSubscriber<BaseResponseEntity<SummaryInfo>>(mErrorHandler) {
                     override fun onNext(t: BaseResponseEntity<SummaryInfo>) {
                         // A reply the server rejects still arrives here and only surfaces respMsg;
