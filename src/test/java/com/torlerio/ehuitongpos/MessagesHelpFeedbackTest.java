@@ -1,6 +1,7 @@
 package com.torlerio.ehuitongpos;
 
 import android.Manifest;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -21,9 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Map;
 
 import stubserver.merchant.Store;
@@ -93,6 +96,18 @@ public class MessagesHelpFeedbackTest {
         assertEquals("收款失败怎么办", ((TextView) article.findViewById(R.id.tvTitleValue)).getText().toString());
         ((RadioButton) ((android.view.ViewGroup) article.findViewById(R.id.rgHelpful)).getChildAt(0)).setChecked(true);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The help list answers after the user has left the help center: the closed screen is not touched. */
+    @Test
+    public void helpAnsweringAfterItsScreenClosedIsNoCrash() throws InterruptedException {
+        ActivityController<HelpCenterActivity> help = Robolectric.buildActivity(HelpCenterActivity.class);
+        synchronized (AppTestSupport.server().store) { // the server holds every request until the screen is gone
+            help.setup().pause().stop().destroy();
+        }
+        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
     }
 
     private FeedbackActivity feedback() {
