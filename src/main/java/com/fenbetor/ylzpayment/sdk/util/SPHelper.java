@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,9 +14,9 @@ public class SPHelper {
 
     private static SPHelper spHelper;
     private static SharedPreferences sp;
-    // the key pair that keeps the remembered login on this device (made for this project)
-    private static String loginPublicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDCjkXzRyKOVKkhMSovxNx3aAqFuPeuufEULrnwoVZZC9bOmV9bAp4D62SVze1Tj2H0pyjqZVgyou710rO16lsu2hGIlG1L3+5sghPZqTqRQvZtrgUCzlOVZMV1lD6JKKzdRP3TwTt0ATTy2xBCGyo7o0BYZtYysaeGqGiYbzkODQIDAQAB";
-    private static String loginPrivateKey = "MIICdwIBADANBgkqhkiG9w0BAQEFAASCAmEwggJdAgEAAoGBAMKORfNHIo5UqSExKi/E3HdoCoW496658RQuufChVlkL1s6ZX1sCngPrZJXN7VOPYfSnKOplWDKi7vXSs7XqWy7aEYiUbUvf7myCE9mpOpFC9m2uBQLOU5VkxXWUPokorN1E/dPBO3QBNPLbEEIbKjujQFhm1jKxp4aoaJhvOQ4NAgMBAAECgYBWNNJb5IY0SOEUGwPVXMZPhmM7M2VUH4Hp7nZnYCWxmSRaMO1mlzdLB09vbWqeXucJj9P6YGN/NGDrvavxjGFQD1N1xMTajkYfLK0hS9RXhrIbiKHJLE1bX6pXsewXCaU9w2RnYQQUc1FYw+FB9vVPZuvJqpOmlhVXkywT6FEMxQJBAPimV9+GcSHhQKY8xUN5PC/u6UlFf387C8Gdpbb6SjHG/6dYWdxtqMVlYZYEfwrhpXRArhL087UlOwGudsj2gNcCQQDITpLVIGjVTSbls8gfx3TEPNLooy5OkjBTMMY+eIGGifnJCTOjM7Vbub0tyjNkSUVnK70jIEbugp2rFcmzQ3e7AkEA3/8CRGRZwFqqodc3Ieyycr/4OsC39cccdSRup+LcOfF6V6f48+F527HT8pBEXmoeYhbuejde4L4UZRRk/+9I6wJAdcyv0aNjw73B2GjokrfsVdQnfSUqgI682M/gZrDcC9FtEuvUcHBigfUz6o/1tU7aABja/KNo07ABJbKEkmZlLQJBAJtl/94jk9IVUvBb697oEB+3Vb1bPU5+/ejtF0KO1/Cqvm0ppzH643a9DkWBcVoM8/DDvkE5n9JCoVWNwsSAwDg=";
+    // the key pair of the remembered login: made on this device by init, kept only in the app's private preferences
+    private static String loginPublicKey = "";
+    private static String loginPrivateKey = "";
     private Context context;
 
     private SPHelper(Context context) {
@@ -49,6 +52,21 @@ public class SPHelper {
 
     public static void init(Context context) {
         spHelper = new SPHelper(context);
+        if (TextUtils.isEmpty(sp.getString("login_private_key", ""))) {
+            try {
+                KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+                generator.initialize(1024);
+                KeyPair keyPair = generator.generateKeyPair();
+                SharedPreferences.Editor edit = sp.edit();
+                edit.putString("login_public_key", Base64.encode(keyPair.getPublic().getEncoded()));
+                edit.putString("login_private_key", Base64.encode(keyPair.getPrivate().getEncoded()));
+                edit.apply();
+            } catch (NoSuchAlgorithmException e) {
+                e.printStackTrace();
+            }
+        }
+        loginPublicKey = sp.getString("login_public_key", "");
+        loginPrivateKey = sp.getString("login_private_key", "");
     }
 
     public static void setLoginMsg(String phoneNumber, String oldPin, String validateCode) {
