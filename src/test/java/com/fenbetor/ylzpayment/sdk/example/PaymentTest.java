@@ -1,16 +1,22 @@
 package com.fenbetor.ylzpayment.sdk.example;
 
+import android.content.Intent;
+
 import com.fenbetor.ylzpayment.sdk.activity.BankAddNewActivity;
 import com.fenbetor.ylzpayment.sdk.activity.BankPayActivity;
 import com.fenbetor.ylzpayment.sdk.activity.ChangePayTypeActivity;
 import com.fenbetor.ylzpayment.sdk.activity.PayActivity;
+import com.fenbetor.ylzpayment.sdk.pay.PayWomen;
+import com.fenbetor.ylzpayment.sdk.util.GlobalNames;
 import com.torlerio.ehuitongpos.AppTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.gateway.GatewayServer;
 
@@ -110,6 +116,19 @@ public class PaymentTest {
         returnTo(change, add);
         returnTo(sheet, change);
         assertTrue(showing(sheet, "农业银行(尾号3341)"));
+    }
+
+    /** The payment dialog: a payer whom the gateway can't place is found by the card holder that the host set. */
+    @Test
+    public void theDialogFindsAnUnplacedPayerByTheHostsCardHolder() {
+        PayWomen.mUsername = "张三";
+        PayWomen.mIdNo = zhang.idNo;
+        PayWomen.mSbCard = zhang.sscard;
+        Intent intent = new Intent(host, com.fenbetor.ylzpayment.sdk.ui.PayActivity.class)
+                .putExtra(GlobalNames.payDataKey, PayExampleActivity.order("T4001", "12.50", "U99999").toString());
+        Robolectric.buildActivity(com.fenbetor.ylzpayment.sdk.ui.PayActivity.class, intent).setup();
+        AppTestSupport.waitFor("the payer's card", () -> ShadowDialog.getLatestDialog() != null
+                && AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(zhang.sscard));
     }
 
     @Test

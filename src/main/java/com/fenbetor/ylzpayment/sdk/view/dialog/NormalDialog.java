@@ -487,7 +487,7 @@ public class NormalDialog extends BaseDialog implements Handler.Callback,DialogC
 			acallBack.onActivityCallBack(CommonUtil.callBackMap("1",(String)msg.obj));
 			break;
 		case HANDLER_NO_OPEN_ID:
-			getOpenIdBySbCard("测试用户", "110101199001010000", "AB0000000");			
+			getOpenIdBySbCard(PayWomen.mUsername, PayWomen.mIdNo, PayWomen.mSbCard);
 			break;
 		case HANDLER_CLEAR_EDIT:
 			hiddenEdit.setText("");
