@@ -421,9 +421,7 @@ public class HttpUtil {
 				}
 
 			} else {
-				// A non-200 status throws a plain Exception. None of the clauses below catch it,
-				// so @SneakyThrows lets it escape undeclared.
-				throw new Exception("网络连接失败,状态码:"
+				throw new YlzHttpException("网络连接失败,状态码:"
 						+ String.valueOf(response.getStatusLine()));
 			}
 		} catch (YlzHttpException e2) {
@@ -492,7 +490,7 @@ public class HttpUtil {
 				return InputStreamUtils.InputStreamTOByte(response.getEntity()
 						.getContent());
 			} else {
-				throw new Exception("网络连接失败,状态码:"
+				throw new YlzHttpException("网络连接失败,状态码:"
 						+ String.valueOf(response.getStatusLine()));
 			}
 		} catch (YlzHttpException e2) {
@@ -564,7 +562,7 @@ public class HttpUtil {
 				return result;
 
 			} else {
-				throw new Exception("网络连接失败,状态码:"
+				throw new YlzHttpException("网络连接失败,状态码:"
 						+ String.valueOf(response.getStatusLine()));
 			}
 		} catch (YlzHttpException e2) {

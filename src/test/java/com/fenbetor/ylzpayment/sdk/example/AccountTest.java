@@ -16,6 +16,7 @@ import com.fenbetor.ylzpayment.sdk.ui.AccountSelectActivity;
 import com.fenbetor.ylzpayment.sdk.ui.BindActivity;
 import com.fenbetor.ylzpayment.sdk.ui.LoginActivity;
 import com.fenbetor.ylzpayment.sdk.ui.RegisterActivity;
+import com.fenbetor.ylzpayment.sdk.util.GlobalNames;
 import com.fenbetor.ylzpayment.sdk.util.MD5Utils;
 import com.fenbetor.ylzpayment.sdk.view.checkbox.CheckBoxButton;
 import com.fenbetor.ylzpayment.sdk.view.dialog.UpUsercertOrTPwdDialog;
@@ -29,6 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.security.KeyPairGenerator;
 
 import stubserver.gateway.GatewayServer;
 
@@ -214,5 +218,19 @@ public class AccountTest {
         idle();
         assertFalse(bind.isFinishing());
         assertTrue(showing(bind, "6217000011223340"));
+    }
+
+    /** A request that the gateway refuses with an HTTP error is told to the user as a network failure. */
+    @Test
+    public void aRequestTheGatewayRefusesIsToldAsANetworkFailure() throws Exception {
+        BindActivity bind = registeredOnBind();
+        type(bind, "请输入银行卡号", "6217000011223340");
+        type(bind, "请输入手机号", "13500135000");
+        KeyPairGenerator other = KeyPairGenerator.getInstance("RSA");
+        other.initialize(1024);
+        // a key that the gateway can't open: it answers 400
+        GlobalNames.publicKey = java.util.Base64.getEncoder().encodeToString(other.generateKeyPair().getPublic().getEncoded());
+        click(bind, "下一步");
+        AppTestSupport.waitFor("the failure", () -> "网络连接失败,状态码:HTTP/1.1 400 Bad Request".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
