@@ -57,9 +57,9 @@ public final class AppTestSupport {
     }
 
     /**
-     * A fresh start: server state back to its seed, nobody logged in, guide and agreement already seen, nothing
-     * in front of the camera, and ButterKnife's click debounce open again (a test that ends right after a click
-     * leaves it shut).
+     * A fresh start: requests still on their way answered, server state back to its seed, nobody logged in,
+     * guide and agreement already seen, nothing in front of the camera, and ButterKnife's click debounce open
+     * again (a test that ends right after a click leaves it shut).
      */
     public static MerchantServer freshStart() {
         try {
@@ -70,6 +70,12 @@ public final class AppTestSupport {
             throw new IllegalStateException(e);
         }
         MerchantServer s = server();
+        // requests that an earlier test left on their way are answered before the sessions go
+        try {
+            for (int seen = -1; seen != s.requestCount(); Thread.sleep(300)) seen = s.requestCount();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         s.store.reset();
         UserHelper.INSTANCE.clearUser();
         SPUtils.getInstance().put("IS_SHOW_GUIDE_PAGE", false);
